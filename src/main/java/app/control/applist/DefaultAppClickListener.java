@@ -1,0 +1,22 @@
+package app.control.applist;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the adapter listener with the row position fixed when it was bound.
+ */
+public class DefaultAppClickListener implements View.OnClickListener {
+
+	public final int position;
+	public final DefaultAppsAdapter adapter;
+
+	public DefaultAppClickListener(DefaultAppsAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.listener.onItemClick(position);
+	}
+}

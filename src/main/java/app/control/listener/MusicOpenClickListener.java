@@ -1,0 +1,42 @@
+package app.control.listener;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import com.notification.ios13.center.controlcenter.controlservice.ControlService;
+
+import java.io.File;
+
+public class MusicOpenClickListener implements View.OnClickListener {
+    public final ControlService service;
+
+    public MusicOpenClickListener(ControlService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent;
+        try {
+            // Opens the music app chosen in preferences. An empty or uninstalled package yields a
+            // null launch intent, and the exception from addFlags routes to the fallback.
+            service.hideControlCenter();
+            intent = service.getPackageManager().getLaunchIntentForPackage(service.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getString("com.notification.ios13.center.controlcenter.control.music.app.pkg", ""));
+            intent.addFlags(268435456);
+            service.startActivity(intent);
+        } catch (Exception e) {
+            // Fallback order is the fixed package if it is installed, else a VIEW intent for
+            // alarm.mp3 on external storage with an audio type.
+            if (ControlService.isAppInstalled(service, "com.google.android.music", service.getPackageManager())) {
+                intent = service.getPackageManager().getLaunchIntentForPackage("com.google.android.music");
+            } else {
+                intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/alarm.mp3")), "audio/*");
+            }
+            service.startActivity(intent);
+        }
+    }
+}

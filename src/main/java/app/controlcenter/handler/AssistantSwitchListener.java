@@ -1,0 +1,19 @@
+package app.controlcenter.handler;
+
+import com.notification.ios13.center.controlcenter.MainActivity;
+import com.suke.widget.SwitchButton;
+
+public class AssistantSwitchListener implements SwitchButton.d_2 {
+
+    public final MainActivity activity;
+
+    public AssistantSwitchListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(SwitchButton view, boolean isChecked) {
+        // The switch state is stored as it is; nothing starts or stops here.
+        activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.notification.ios13.center.controlcenter.assistant.turn.on", isChecked).apply();
+    }
+}

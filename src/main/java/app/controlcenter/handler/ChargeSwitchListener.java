@@ -1,0 +1,27 @@
+package app.controlcenter.handler;
+
+import com.notification.ios13.center.controlcenter.MainActivity;
+import com.suke.widget.SwitchButton;
+
+public class ChargeSwitchListener implements SwitchButton.d_2 {
+
+    public final MainActivity activity;
+
+    public ChargeSwitchListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(SwitchButton view, boolean isChecked) {
+        // Turning on saves true and starts recording; turning off saves false and sends message
+        // code 0 instead.
+        if (isChecked) {
+            activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.notification.ios13.center.controlcenter.charge.enable", true).apply();
+            activity.startRecording();
+            // The return keeps the off path below from also running.
+            return;
+        }
+        activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.notification.ios13.center.controlcenter.charge.enable", false).apply();
+        activity.startController.sendMessage(activity.settingsHelper.buildMessage(0));
+    }
+}

@@ -1,0 +1,150 @@
+package app.controlcenter.handler;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.notification.ios13.center.controlcenter.HandlerSettingActivity;
+import com.notification.ios13.center.controlcenter.R;
+
+/**
+ * Opens a flower-style color picker that starts from the saved gesture color and adds optional
+ * sliders, a hex field and preview swatches.
+ */
+public class ColorPickerClickListener implements View.OnClickListener {
+
+    public final HandlerSettingActivity activity;
+
+    public ColorPickerClickListener(HandlerSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        b.d.a.k.c_2 colorPickerDialogBuilder = new b.d.a.k.c_2(activity);
+        colorPickerDialogBuilder.a.setTitle(activity.getResources().getText(R.string.choose_color).toString());
+        // Slot 0 holds the current gesture color, which the picker and any sliders start from.
+        colorPickerDialogBuilder.p[0] = Integer.valueOf(activity.settings.getGestureColor());
+        colorPickerDialogBuilder.c.setRenderer(b.a.a.d_2.a(b.d.a.c_2.b_2.FLOWER));
+        colorPickerDialogBuilder.c.setDensity(12);
+        // ColorPickerAdapter adds no behavior to the OK handler, so storing the color depends on
+        // this listener.
+        colorPickerDialogBuilder.c.s.add(new ColorPickedListener(activity));
+        colorPickerDialogBuilder.a.setPositiveButton(
+                activity.getResources().getString(R.string.ok),
+                new b.d.a.k.b_2(colorPickerDialogBuilder, new ColorPickerAdapter(activity)));
+        // Cancel runs DialogCancelListener, which does nothing.
+        colorPickerDialogBuilder.a.setNegativeButton(activity.getResources().getString(R.string.cancel),
+                new DialogCancelListener(activity));
+        Context context = colorPickerDialogBuilder.a.getContext();
+        b.d.a.c_2 colorPicker = colorPickerDialogBuilder.c;
+        Integer[] numArr = colorPickerDialogBuilder.p;
+        int colorIndex = colorPickerDialogBuilder.b(numArr);
+        colorPicker.j_2 = numArr;
+        colorPicker.k = colorIndex;
+        // A slot can be null; the picker then starts at -1, which is opaque white as an ARGB int.
+        Integer num = numArr[colorIndex];
+        int value = -1;
+        if (num != null) {
+            value = num;
+        }
+        colorPicker.a(value, true);
+        colorPickerDialogBuilder.c.setShowBorder(colorPickerDialogBuilder.j);
+        // This adds an optional lightness slider at full width (-1 is MATCH_PARENT) and the
+        // library's default slider height.
+        if (colorPickerDialogBuilder.h) {
+            colorPickerDialogBuilder.d = new b.d.a.m.c_2(
+                    context);
+            colorPickerDialogBuilder.d.setLayoutParams(new LinearLayout.LayoutParams(-1,
+                    b.d.a.k.c_2.a(context, b.d.a.g.default_slider_height)));
+            colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.d);
+            colorPickerDialogBuilder.c.setLightnessSlider(colorPickerDialogBuilder.d);
+            colorPickerDialogBuilder.d.setColor(colorPickerDialogBuilder.a(colorPickerDialogBuilder.p));
+            colorPickerDialogBuilder.d.setShowBorder(colorPickerDialogBuilder.j);
+        }
+        // When the alpha slider is shown, the hex field below allows two more characters for the
+        // alpha byte.
+        if (colorPickerDialogBuilder.i) {
+            colorPickerDialogBuilder.e = new b.d.a.m.b_2(
+                    context);
+            colorPickerDialogBuilder.e.setLayoutParams(new LinearLayout.LayoutParams(-1,
+                    b.d.a.k.c_2.a(context, b.d.a.g.default_slider_height)));
+            colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.e);
+            colorPickerDialogBuilder.c.setAlphaSlider(colorPickerDialogBuilder.e);
+            colorPickerDialogBuilder.e.setColor(colorPickerDialogBuilder.a(colorPickerDialogBuilder.p));
+            colorPickerDialogBuilder.e.setShowBorder(colorPickerDialogBuilder.j);
+        }
+        if (colorPickerDialogBuilder.k) {
+            colorPickerDialogBuilder.f = (EditText) View.inflate(context, b.d.a.i.color_edit, null);
+            colorPickerDialogBuilder.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+            colorPickerDialogBuilder.f.setSingleLine();
+            colorPickerDialogBuilder.f.setVisibility(View.GONE);
+            // The limit is 9 characters with alpha and 7 without.
+            colorPickerDialogBuilder.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(colorPickerDialogBuilder.i ? 9 : 7)});
+            // -2 is WRAP_CONTENT in both directions.
+            colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.f, new LinearLayout.LayoutParams(-2, -2));
+            colorPickerDialogBuilder.f.setText(b.a.a.d_2.a(colorPickerDialogBuilder.a(colorPickerDialogBuilder.p), colorPickerDialogBuilder.i));
+            colorPickerDialogBuilder.c.setColorEdit(colorPickerDialogBuilder.f);
+        }
+        // The preview row gets one swatch per slot, capped at m and ending at the first null slot.
+        if (colorPickerDialogBuilder.l) {
+            colorPickerDialogBuilder.g_2 = (LinearLayout) View.inflate(context, b.d.a.i.color_preview, null);
+            colorPickerDialogBuilder.g_2.setVisibility(View.GONE);
+            colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.g_2);
+            if (colorPickerDialogBuilder.p.length != 0) {
+                int i = 0;
+                while (i < colorPickerDialogBuilder.p.length) {
+                    if (i >= colorPickerDialogBuilder.m || colorPickerDialogBuilder.p[i] == null) {
+                        break;
+                    }
+                    LinearLayout linearLayout = (LinearLayout) View.inflate(context, b.d.a.i.color_selector, null);
+                    ((ImageView) linearLayout.findViewById(b.d.a.h.image_preview)).setImageDrawable(new ColorDrawable(colorPickerDialogBuilder.p[i]));
+                    colorPickerDialogBuilder.g_2.addView(linearLayout);
+                    i++;
+                }
+
+            } else {
+                ImageView imageView = (ImageView) View.inflate(context, b.d.a.i.color_selector, null);
+                imageView.setImageDrawable(new ColorDrawable(-1));
+            }
+            // The row is made visible here because the swatch wiring below skips hidden rows.
+            colorPickerDialogBuilder.g_2.setVisibility(View.VISIBLE);
+            b.d.a.c_2 colorPicker2 = colorPickerDialogBuilder.c;
+            LinearLayout linearLayout2 = colorPickerDialogBuilder.g_2;
+            Integer selectedIndex = colorPickerDialogBuilder.b(
+                    colorPickerDialogBuilder.p);
+            if (linearLayout2 != null) {
+                colorPicker2.x = linearLayout2;
+                if (selectedIndex == null) {
+                    selectedIndex = Integer.valueOf(0);
+                }
+                int childCount = linearLayout2.getChildCount();
+                // Swatches are wired only if the row has children and is visible.
+                if (childCount != 0 && linearLayout2.getVisibility() == View.VISIBLE) {
+                    for (int i = 0; i < childCount; i++) {
+                        View childAt = linearLayout2.getChildAt(i);
+                        if (childAt instanceof LinearLayout) {
+                            LinearLayout linearLayout3 = (LinearLayout) childAt;
+                            if (i == selectedIndex.intValue()) {
+                                // The selected swatch is marked with a white background (-1).
+                                linearLayout3.setBackgroundColor(-1);
+                            }
+                            ImageView imageView2 = (ImageView) linearLayout3.findViewById(b.d.a.h.image_preview);
+                            imageView2.setClickable(true);
+                            // All swatches share one listener type, so the Integer tag is what
+                            // tells them apart.
+                            imageView2.setTag(Integer.valueOf(i));
+                            imageView2.setOnClickListener(new b.d.a.d_2(colorPicker2));
+                        }
+                    }
+                }
+            }
+        }
+        // Everything above only configures the builder; the dialog first appears here.
+        colorPickerDialogBuilder.a.create().show();
+    }
+}

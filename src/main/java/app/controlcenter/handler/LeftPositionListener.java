@@ -1,0 +1,23 @@
+package app.controlcenter.handler;
+
+import android.view.View;
+
+import com.notification.ios13.center.controlcenter.HandlerSettingActivity;
+
+public class LeftPositionListener implements View.OnClickListener {
+
+    public final HandlerSettingActivity activity;
+
+    public LeftPositionListener(HandlerSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Message code 0 means left, but showPosition gets 1 here; the right listener swaps the
+        // two.
+        activity.colorHelper.putString("handler_position", "left");
+        activity.sizeHelper.sendMessage(activity.positionHelper.buildMessage(0));
+        activity.showPosition(1);
+    }
+}

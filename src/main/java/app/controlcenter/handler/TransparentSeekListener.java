@@ -1,0 +1,38 @@
+package app.controlcenter.handler;
+
+import android.content.SharedPreferences;
+import android.widget.SeekBar;
+
+import app.gesture.SettingsStore;
+import com.notification.ios13.center.controlcenter.HandlerSettingActivity;
+
+public class TransparentSeekListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final HandlerSettingActivity activity;
+
+    public TransparentSeekListener(HandlerSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // Only user drags are saved, so setting progress from code neither writes nor resends.
+        if (fromUser) {
+            SharedPreferences.Editor editor = SettingsStore.getInstance().preferences.edit();
+            // The raw progress is stored unscaled, unlike height and width.
+            editor.putInt("gesture_transparent", progress);
+            editor.apply();
+            activity.transparentText.setText(progress + "%");
+            // The same refresh code 4 is sent for every appearance change.
+            activity.sizeHelper.sendMessage(activity.positionHelper.buildMessage(4));
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}

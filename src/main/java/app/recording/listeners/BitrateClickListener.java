@@ -1,0 +1,21 @@
+package app.recording.listeners;
+
+import android.view.View;
+
+import com.notification.ios13.center.controlcenter.screennew.Recording_Setting;
+
+/**
+ * Forwards a click on the row to the bitrate spinner so its dropdown opens.
+ */
+public class BitrateClickListener implements View.OnClickListener{
+	public final Recording_Setting settings;
+	
+	public BitrateClickListener(final Recording_Setting settings) {
+		this.settings = settings;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		settings.bitrateSpinner.performClick();
+	}
+}

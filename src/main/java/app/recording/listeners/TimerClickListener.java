@@ -1,0 +1,21 @@
+package app.recording.listeners;
+
+import android.view.View;
+
+import com.notification.ios13.center.controlcenter.screennew.Recording_Setting;
+
+/**
+ * Forwards a click on the row to the timer spinner so it opens.
+ */
+public class TimerClickListener implements View.OnClickListener{
+	public final Recording_Setting settings;
+	
+	public TimerClickListener(final Recording_Setting settings) {
+		this.settings = settings;
+	}
+	
+	@Override
+	public void onClick(View view) {
+		settings.timerSpinner.performClick();
+	}
+}
