@@ -13,12 +13,12 @@ public final class ConnectionCheckListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The shared InternetDialog is dismissed only once a connection exists. Otherwise it stays
+        // The shared internet dialog is dismissed only once a connection exists. Otherwise it stays
         // open and a toast asks the user to connect.
-        if (!InternetDialog.isConnected(activity)) {
+        if (!NetworkHelper.isConnected(activity)) {
             Toast.makeText(activity, "Please Connect Internet Connection", Toast.LENGTH_SHORT).show();
         } else {
-            InternetDialog.dialog.dismiss();
+            NetworkHelper.internetDialog.dismiss();
         }
     }
 }

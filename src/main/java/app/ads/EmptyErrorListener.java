@@ -1,12 +1,13 @@
 package app.ads;
 
-import b.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Errors are dropped, so a failed request has no visible effect.
  */
-public final class EmptyErrorListener implements b.b.b.p.a_2 {
+public final class EmptyErrorListener implements Response.ErrorListener {
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import com.bumptech.glide.Glide;
 import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.widget.Button;
@@ -80,7 +81,7 @@ public class NativeAdLoader extends Activity {
 
                 // Set Data
                 int position = new Random().nextInt(mAdData.size());
-                b.c.a.b_2.a(activity).a(mAdData.get(position).imageUrl).a(app_icon);
+                Glide.with(activity).load(mAdData.get(position).imageUrl).into(app_icon);
                 app_title.setText(""+mAdData.get(position).title);
                 app_des.setText(""+mAdData.get(position).description);
 

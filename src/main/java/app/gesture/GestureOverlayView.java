@@ -46,7 +46,7 @@ public class GestureOverlayView extends OverlayParamsHolder {
             // already attached. The failure is logged and the overlay stays off.
             this.windowManager.addView(this.anchorView, createLayoutParams());
         } catch (Exception e) {
-            CrashLogger.logException(e, CrashLogger.message("rrrtrpopo"), "aaaa");
+            CrashLogger.log(e, CrashLogger.message("rrrtrpopo"), "aaaa");
         }
     }
 

@@ -17,7 +17,7 @@ import com.notification.ios13.center.controlcenter.R;
 
 import java.util.List;
 
-import b.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Lists promoted apps with a thumbnail and a name. Tapping a row opens its link.
@@ -59,7 +59,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         DownloadViewHolder vh = (DownloadViewHolder) holder;
-        b_2.a(activity).a(items.get(position).imageUrl).a(vh.thumbnail);
+        Glide.with(activity).load(items.get(position).imageUrl).into(vh.thumbnail);
         vh.nameText.setText(items.get(position).title);
         // A fresh listener per bind keeps recycled holders tied to their current position.
         vh.itemView.setOnClickListener(new DownloadItemClickListener(this, position));

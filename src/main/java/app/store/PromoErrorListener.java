@@ -1,11 +1,11 @@
 package app.store;
 
-import b.b.b.p;
-import b.b.b.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.notification.ios13.center.controlcenter.more.PlayStoreActivity;
 
-public class PromoErrorListener implements p.a_2 {
+public class PromoErrorListener implements Response.ErrorListener {
     public final PlayStoreActivity activity;
 
     public PromoErrorListener(PlayStoreActivity activity) {
@@ -16,6 +16,6 @@ public class PromoErrorListener implements p.a_2 {
      * Errors are ignored, so nothing is refreshed and the ad list stays as it is.
      */
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

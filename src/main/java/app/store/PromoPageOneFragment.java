@@ -14,11 +14,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.ads.PromoHolder;
-import app.controlcenter.handler.NetworkUtil;
+import app.ads.NetworkHelper;
 
 import com.notification.ios13.center.controlcenter.R;
 
-import b.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the promo at index 0. With no ads held, the layout keeps its defaults and the button gets
@@ -39,7 +39,7 @@ public class PromoPageOneFragment extends Fragment {
         Button txt_install = view.findViewById(R.id.txt_install);
         TextView txt_description = view.findViewById(R.id.txt_description);
         if (PromoHolder.ads != null && PromoHolder.ads.size() > 0) {
-            b_2.a(getActivity()).a(PromoHolder.ads.get(0).imageUrl).a(img_logo);
+            Glide.with(getActivity()).load(PromoHolder.ads.get(0).imageUrl).into(img_logo);
             txt_title.setText(PromoHolder.ads.get(0).title);
             txt_description.setText(PromoHolder.ads.get(0).description);
             // The star rating is fixed text and not taken from the ad.
@@ -49,7 +49,7 @@ public class PromoPageOneFragment extends Fragment {
                 public void onClick(View view) {
                     // The link is read from PromoHolder at click time, so the list must still hold
                     // index 0 then.
-                    if (NetworkUtil.isOnline(getActivity())) {
+                    if (NetworkHelper.isConnected(getActivity())) {
                         try {
                             Uri uri = Uri.parse(PromoHolder.ads.get(0).link);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -14,11 +14,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.ads.PromoHolder;
-import app.controlcenter.handler.NetworkUtil;
+import app.ads.NetworkHelper;
 
 import com.notification.ios13.center.controlcenter.R;
 
-import b.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Fills only when more than two ads are held, and shows the entry at index 1. Otherwise the layout
@@ -39,7 +39,7 @@ public class PromoPageTwoFragment extends Fragment {
         Button txt_install = view.findViewById(R.id.txt_install);
         TextView txt_description = view.findViewById(R.id.txt_description);
         if (PromoHolder.ads != null && PromoHolder.ads.size() > 2) {
-            b_2.a(getActivity()).a(PromoHolder.ads.get(1).imageUrl).a(img_logo);
+            Glide.with(getActivity()).load(PromoHolder.ads.get(1).imageUrl).into(img_logo);
             txt_title.setText(PromoHolder.ads.get(1).title);
             txt_description.setText(PromoHolder.ads.get(1).description);
             // The star rating is fixed text and not taken from the ad.
@@ -48,7 +48,7 @@ public class PromoPageTwoFragment extends Fragment {
                 @Override
                 public void onClick(View view) {
                     // The link is read again at click time, so index 1 must still exist then.
-                    if (NetworkUtil.isOnline(getActivity())) {
+                    if (NetworkHelper.isConnected(getActivity())) {
                         try {
                             Uri uri = Uri.parse(PromoHolder.ads.get(1).link);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);

@@ -3,7 +3,7 @@ package app.store;
 import android.content.Context;
 import android.util.Log;
 
-import b.b.b.p;
+import com.android.volley.Response;
 import app.ads.AppAd;
 import app.ads.PromoHolder;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Parses the promo JSON, appends the ads to PromoHolder.ads, then asks the activity to refresh.
  */
-public class PromoResponseListener implements p.b_2 {
+public class PromoResponseListener implements Response.Listener<String> {
     public final PlayStoreActivity activity;
     public final Context context;
 
@@ -26,7 +26,7 @@ public class PromoResponseListener implements p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         String data = (String) response;
         try {
             JSONObject mainObject = new JSONObject(data);

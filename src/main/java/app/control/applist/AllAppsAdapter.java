@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.notification.ios13.center.controlcenter.R;
-import app.logging.CrashLogger;
+import app.util.CrashLogger;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class AllAppsAdapter extends RecyclerView.Adapter {
 			try {
 				appIcon = context.getPackageManager().getApplicationIcon(current.packageName);
 			} catch (PackageManager.NameNotFoundException e) {
-				Log.e("aaaa", CrashLogger.value("kkkck").append(e.getMessage()).toString());
+				Log.e("aaaa", CrashLogger.message("kkkck").append(e.getMessage()).toString());
 				e.printStackTrace();
 				appIcon = ContextCompat.getDrawable(context, R.mipmap.ic_launcher);
 			}

@@ -31,6 +31,6 @@ public class ChooseMusicAppClickListener implements View.OnClickListener {
 				)
 				.apply();
 		// Called right after the choice is stored, with no check on the write.
-		host.listener.onAdClosed();
+		host.listener.onSelectionChanged();
 	}
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import com.google.gson.Gson;
 import com.notification.ios13.center.controlcenter.R;
 import com.notification.ios13.center.controlcenter.controlsettings.CustomizedControlActivity;
-import app.logging.CrashLogger;
+import app.util.CrashLogger;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public class LoadAppListRunnable implements Runnable {
 					label = "";
 				}
 			} catch (PackageManager.NameNotFoundException e) {
-				Log.e("aaaa", CrashLogger.value("kkdkk").append(e.getMessage()).toString());
+				Log.e("aaaa", CrashLogger.message("kkdkk").append(e.getMessage()).toString());
 				e.printStackTrace();
 				label = "";
 			}

@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.notification.ios13.center.controlcenter.R;
 import com.notification.ios13.center.controlcenter.controlservice.ControlService;
-import app.logging.CrashLogger;
+import app.util.CrashLogger;
 
 /**
  * Toggles Do Not Disturb when the DND tile is released.
@@ -43,7 +43,7 @@ public class DndTouchListener implements View.OnTouchListener {
 				String listeners = Settings.Secure.getString(service.getContentResolver(), "enabled_notification_listeners");
 				canToggleDnd = listeners != null && listeners.contains(service.getPackageName());
 			} catch (Exception e) {
-				CrashLogger.log(e, CrashLogger.value("rrgrg"), "aaaa");
+				CrashLogger.log(e, CrashLogger.message("rrgrg"), "aaaa");
 				canToggleDnd = false;
 			}
 			if (canToggleDnd) {
@@ -73,7 +73,7 @@ public class DndTouchListener implements View.OnTouchListener {
 						audioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 					}
 				} catch (Exception e) {
-					CrashLogger.log(e, CrashLogger.value("nhhnhf"), "aaaa");
+					CrashLogger.log(e, CrashLogger.message("nhhnhf"), "aaaa");
 				}
 				service.fadeStatusText();
 			} else {
@@ -86,7 +86,7 @@ public class DndTouchListener implements View.OnTouchListener {
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					service.startActivity(intent);
 				} catch (Exception e) {
-					CrashLogger.log(e, CrashLogger.value("derere"), "aaaa");
+					CrashLogger.log(e, CrashLogger.message("derere"), "aaaa");
 				}
 			}
 		}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.logging.CrashLogger;
+import app.util.CrashLogger;
 
 import com.notification.ios13.center.controlcenter.controlservice.ControlService;
 
@@ -38,7 +38,7 @@ public class LocationSettingsTouchListener implements View.OnTouchListener {
                 intent.setFlags(268435456);
                 service.startActivity(intent);
             } catch (Exception e) {
-                CrashLogger.logError(e, CrashLogger.buildMessage("dddsvsda "), "aaaa");
+                CrashLogger.log(e, CrashLogger.message("dddsvsda "), "aaaa");
             }
         }
         return true;

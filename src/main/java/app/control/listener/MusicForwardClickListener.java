@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.logging.CrashLogger;
+import app.util.CrashLogger;
 
 import com.notification.ios13.center.controlcenter.controlservice.ControlService;
 
@@ -27,7 +27,7 @@ public class MusicForwardClickListener implements View.OnClickListener {
             intent.setAction("com.notification.ios13.from.music.action.forward");
             LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         } catch (Exception e) {
-            CrashLogger.logError(e, CrashLogger.buildMessage("hgff"), "aaaa");
+            CrashLogger.log(e, CrashLogger.message("hgff"), "aaaa");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.logging.CrashLogger;
+import app.util.CrashLogger;
 
 import com.notification.ios13.center.controlcenter.controlservice.ControlService;
 
@@ -27,7 +27,7 @@ public class MusicPreviousClickListener implements View.OnClickListener {
             intent.setAction("com.notification.ios13.from.music.action.previous");
             LocalBroadcastManager.getInstance(service).sendBroadcast(intent);
         } catch (Exception e) {
-            CrashLogger.logError(e, CrashLogger.buildMessage("dege"), "aaaa");
+            CrashLogger.log(e, CrashLogger.message("dege"), "aaaa");
         }
     }
 }

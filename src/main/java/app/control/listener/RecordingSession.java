@@ -19,4 +19,13 @@ public class RecordingSession implements ScreenRecorder.RecorderCallback {
         this.service = service;
         this.file = file;
     }
+
+    /** Posts the recording notification with the time since the first frame. */
+    @Override
+    public void onRecording(long presentationTimeUs) {
+        if (startTime <= 0) {
+            startTime = presentationTimeUs;
+        }
+        service.notificationHelper.showRecordingNotification((presentationTimeUs - startTime) / 1000);
+    }
 }

@@ -5,7 +5,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.logging.CrashLogger;
+import app.util.CrashLogger;
 
 import com.notification.ios13.center.controlcenter.R;
 import com.notification.ios13.center.controlcenter.controlservice.ControlService;
@@ -64,7 +64,7 @@ public class RotationToggleTouchListener implements View.OnTouchListener {
                     Settings.System.putInt(service.getContentResolver(), "accelerometer_rotation", 0);
                 }
             } catch (Exception e) {
-                CrashLogger.logError(e, CrashLogger.buildMessage("erertyyu1"), "aaaa");
+                CrashLogger.log(e, CrashLogger.message("erertyyu1"), "aaaa");
             }
             // The arrow spins to 360 and its listener resets rotation to 0, so the next tap spins
             // a full turn again.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.notification.ios13.center.controlcenter.R;
 import com.notification.ios13.center.controlcenter.controlservice.ControlService;
-import app.logging.CrashLogger;
+import app.util.CrashLogger;
 
 /**
  * Applies the screen-off timeout picked from the list when a row is released, then closes the
@@ -53,7 +53,7 @@ public class ScreenTimeoutTouchListener implements View.OnTouchListener {
 					try {
 						Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 300000);
 					} catch (Exception e) {
-						CrashLogger.log(e, CrashLogger.value("dfbfg"), "aaaa");
+						CrashLogger.log(e, CrashLogger.message("dfbfg"), "aaaa");
 					}
 					break;
 				case R.id.tv_screen_timeout_10m:

@@ -136,15 +136,15 @@ public class TimeoutSelectTouchListener implements View.OnTouchListener {
                 service.screenTimeoutContainer.setScaleY(0.0f);
                 service.screenTimeoutContainer.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).setListener(new ShowSliderAnimatorListener(service));
 
-                // A new ScreenTimeoutTouchListener replaces service.swipeTouchListener on every
+                // A new ScreenTimeoutTouchListener replaces service.itemTouchListener on every
                 // release. One instance is shared by all six labels.
-                service.swipeTouchListener = new ScreenTimeoutTouchListener(service);
-                service.timeout15sText.setOnTouchListener(service.swipeTouchListener);
-                service.timeout30sText.setOnTouchListener(service.swipeTouchListener);
-                service.timeout1mText.setOnTouchListener(service.swipeTouchListener);
-                service.timeout2mText.setOnTouchListener(service.swipeTouchListener);
-                service.timeout5mText.setOnTouchListener(service.swipeTouchListener);
-                service.timeout10mText.setOnTouchListener(service.swipeTouchListener);
+                service.itemTouchListener = new ScreenTimeoutTouchListener(service);
+                service.timeout15sText.setOnTouchListener(service.itemTouchListener);
+                service.timeout30sText.setOnTouchListener(service.itemTouchListener);
+                service.timeout1mText.setOnTouchListener(service.itemTouchListener);
+                service.timeout2mText.setOnTouchListener(service.itemTouchListener);
+                service.timeout5mText.setOnTouchListener(service.itemTouchListener);
+                service.timeout10mText.setOnTouchListener(service.itemTouchListener);
                 break;
         }
         // Returning true for DOWN keeps the rest of the gesture, including UP, coming to this

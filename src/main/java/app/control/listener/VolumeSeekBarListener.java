@@ -3,7 +3,7 @@ package app.control.listener;
 import android.media.AudioManager;
 import android.widget.SeekBar;
 
-import app.logging.CrashLogger;
+import app.util.CrashLogger;
 
 import com.notification.ios13.center.controlcenter.R;
 import com.notification.ios13.center.controlcenter.controlservice.ControlService;
@@ -41,7 +41,7 @@ public class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 service.volumeIcon.setImageResource(R.drawable.ic_volume);
             }
         } catch (Exception e) {
-            CrashLogger.logError(e, CrashLogger.buildMessage("oukuk"), "aaaa");
+            CrashLogger.log(e, CrashLogger.message("oukuk"), "aaaa");
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import app.logging.CrashLogger;
+import app.util.CrashLogger;
 
 import com.notification.ios13.center.controlcenter.R;
 import com.notification.ios13.center.controlcenter.controlservice.ControlService;
@@ -30,14 +30,14 @@ public class WifiToggleTouchListener implements View.OnTouchListener {
         if (action == MotionEvent.ACTION_DOWN) {
             // The down time is kept on the service so a later move can measure how long the finger
             // has been down.
-            service.lastGestureTime = System.currentTimeMillis();
+            service.lastMoveTime = System.currentTimeMillis();
             service.layoutWifi.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
             service.imWifi.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
             // This animator is not started here; the shared start call at the end starts it.
             topAnimator = service.topContainer1.animate().scaleX(1.08f).scaleY(1.08f).setDuration(150);
         } else if (action == MotionEvent.ACTION_MOVE) {
             // A long press opens the Wi-Fi settings
-            if (System.currentTimeMillis() - service.lastGestureTime <= ControlService.tapDebounceMs) {
+            if (System.currentTimeMillis() - service.lastMoveTime <= ControlService.tapDebounceMs) {
                 // Moves within tapDebounceMs of down are ignored. After that, every further move
                 // hides the panel and starts the settings activity again.
                 return true;
@@ -49,7 +49,7 @@ public class WifiToggleTouchListener implements View.OnTouchListener {
                 service.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                CrashLogger.logError(e, CrashLogger.buildMessage("erssaertyyu"), "aaaa");
+                CrashLogger.log(e, CrashLogger.message("erssaertyyu"), "aaaa");
                 return true;
             }
         } else if (action != MotionEvent.ACTION_UP) {
@@ -65,7 +65,7 @@ public class WifiToggleTouchListener implements View.OnTouchListener {
             if (!ControlService.isAirplaneModeOn(service)) {
                 // The tint and text describe the state after the toggle: a tile that was on turns
                 // white and shows the off text.
-                if (service.isWifiOn()) {
+                if (service.isWifiEnabled2()) {
                     if (service.layoutWifi != null) {
                         service.layoutWifi.getBackground().setColorFilter(service.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
                         service.statusText.setText(R.string.wifi_off);
@@ -112,7 +112,7 @@ public class WifiToggleTouchListener implements View.OnTouchListener {
                     wifiManager.setWifiEnabled(true);
                     return true;
                 } catch (Exception e) {
-                    CrashLogger.logError(e, CrashLogger.buildMessage("dvdsssvv "), "aaaa");
+                    CrashLogger.log(e, CrashLogger.message("dvdsssvv "), "aaaa");
                     return true;
                 }
             }

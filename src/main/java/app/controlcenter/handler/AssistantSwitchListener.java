@@ -3,7 +3,7 @@ package app.controlcenter.handler;
 import com.notification.ios13.center.controlcenter.MainActivity;
 import com.suke.widget.SwitchButton;
 
-public class AssistantSwitchListener implements SwitchButton.d_2 {
+public class AssistantSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
     public final MainActivity activity;
 
@@ -12,7 +12,7 @@ public class AssistantSwitchListener implements SwitchButton.d_2 {
     }
 
     @Override
-    public void a(SwitchButton view, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // The switch state is stored as it is; nothing starts or stops here.
         activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.notification.ios13.center.controlcenter.assistant.turn.on", isChecked).apply();
     }

@@ -3,7 +3,7 @@ package app.controlcenter.handler;
 import com.notification.ios13.center.controlcenter.MainActivity;
 import com.suke.widget.SwitchButton;
 
-public class ChargeSwitchListener implements SwitchButton.d_2 {
+public class ChargeSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
     public final MainActivity activity;
 
@@ -12,9 +12,9 @@ public class ChargeSwitchListener implements SwitchButton.d_2 {
     }
 
     @Override
-    public void a(SwitchButton view, boolean isChecked) {
-        // Turning on saves true and starts recording; turning off saves false and sends message
-        // code 0 instead.
+    public void onCheckedChanged(SwitchButton view, boolean isChecked) {
+        // Turning on saves true and starts recording; turning off saves false and sends
+        // ChargingService command 0 instead.
         if (isChecked) {
             activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.notification.ios13.center.controlcenter.charge.enable", true).apply();
             activity.startRecording();
@@ -22,6 +22,6 @@ public class ChargeSwitchListener implements SwitchButton.d_2 {
             return;
         }
         activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.notification.ios13.center.controlcenter.charge.enable", false).apply();
-        activity.startController.sendMessage(activity.settingsHelper.buildMessage(0));
+        activity.startController.startCommand(activity.settingsHelper.buildCommandIntent(0));
     }
 }

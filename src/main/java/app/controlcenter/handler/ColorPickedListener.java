@@ -21,6 +21,6 @@ public class ColorPickedListener implements b.d.a.f_2 {
         editor.apply();
         activity.mainColorResult.setBackgroundColor(activity.settings.getGestureColor());
         // The same refresh code 4 is sent as for the size and transparency sliders.
-        activity.sizeHelper.sendMessage(activity.positionHelper.buildMessage(4));
+        activity.sizeHelper.launchService(activity.positionHelper.createCommandIntent(4));
     }
 }

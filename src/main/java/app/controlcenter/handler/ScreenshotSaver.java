@@ -1,5 +1,6 @@
 package app.controlcenter.handler;
 
+import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.util.Log;
 
@@ -37,6 +38,11 @@ public class ScreenshotSaver extends Thread {
             MediaScannerConnection.scanFile(service,
                     new String[]{output.getAbsolutePath()},
                     new String[]{"image/png"}, null);
+            // Tells TakeScreenShotActivity where the image is; the service is done.
+            service.sendBroadcast(new Intent("com.ulsan.koreatech.controlcenter.finish.capture")
+                    .setPackage(service.getPackageName())
+                    .putExtra("CapturedFileUrl", output.getAbsolutePath()));
+            service.stopSelf();
         } catch (Exception e) {
             Log.e(ScreenshotSaver.class.getSimpleName(),
                     "Exception writing out screenshot", e);

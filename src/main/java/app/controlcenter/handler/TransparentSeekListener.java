@@ -24,7 +24,7 @@ public class TransparentSeekListener implements SeekBar.OnSeekBarChangeListener 
             editor.apply();
             activity.transparentText.setText(progress + "%");
             // The same refresh code 4 is sent for every appearance change.
-            activity.sizeHelper.sendMessage(activity.positionHelper.buildMessage(4));
+            activity.sizeHelper.launchService(activity.positionHelper.createCommandIntent(4));
         }
     }
 

@@ -32,7 +32,7 @@ public class AudioSpinnerListener implements NamedSpinner.ItemSelectedListener {
 		if (audioCodecName != null) {
 			// The encoder list is loaded on first use and reused afterwards.
 			if (settings.audioCodecs == null) {
-				settings.audioCodecs = AppSettings.getCodecsForMime("audio/mp4a-latm");
+				settings.audioCodecs = AppSettings.findEncoders("audio/mp4a-latm");
 			}
 			
 			for (int i = 0; i < settings.audioCodecs.length; ++i) {

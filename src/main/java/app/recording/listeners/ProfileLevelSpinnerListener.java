@@ -39,7 +39,7 @@ public class ProfileLevelSpinnerListener implements NamedSpinner.ItemSelectedLis
 				String[] profileLevelNames = new String[profileLevels.length + 1];
 				profileLevelNames[0] = "Default";
 				for (int i = 0; i < profileLevels.length; ++i)
-					profileLevelNames[i + 1] = AppSettings.profileLevelName(profileLevels[i]);
+					profileLevelNames[i + 1] = AppSettings.profileLevelToString(profileLevels[i]);
 				
 				SpinnerAdapter adapter = settings.profileLevelSpinner.getAdapter();
 				// An existing ArrayAdapter is reused. Change notification is off during clear and

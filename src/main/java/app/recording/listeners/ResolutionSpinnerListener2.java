@@ -16,7 +16,7 @@ public class ResolutionSpinnerListener2 implements NamedSpinner.ItemSelectedList
     @Override
     public final void onItemSelected(NamedSpinner parent, int position) {
         String resString = (String)parent.getSelectedItem();
-        MediaCodecInfo codecInfo = setting.findEncoderInfo(setting.getSelectedEncoder());
+        MediaCodecInfo codecInfo = setting.findCodecInfo(setting.getSelectedVideoCodecName());
         // Without encoder info the method returns before anything is saved.
         if (codecInfo != null) {
             MediaCodecInfo.VideoCapabilities cap = codecInfo.getCapabilitiesForType(MediaFormat.MIMETYPE_VIDEO_AVC)
@@ -37,10 +37,10 @@ public class ResolutionSpinnerListener2 implements NamedSpinner.ItemSelectedList
             int w = Integer.parseInt(wh[swapIndex ^ 1]);
             int h = Integer.parseInt(wh[swapIndex]);
             double frameRate;
-            if (setting.framerateSpinner == null) {
+            if (setting.frameRateSpinner == null) {
                 throw new IllegalStateException();
             } else {
-                frameRate = Integer.parseInt((String) setting.framerateSpinner.getSelectedItem());
+                frameRate = Integer.parseInt((String) setting.frameRateSpinner.getSelectedItem());
                 // The fallback is the previous entry, never below 0. For example, position 0 stays
                 // 0 and position 3 becomes 2.
                 int p = Math.max(position - 1, 0);
@@ -60,7 +60,7 @@ public class ResolutionSpinnerListener2 implements NamedSpinner.ItemSelectedList
         String spKey = setting.getResources().getResourceEntryName(setting.resolutionSpinner.getId());
         int selectedItemPosition = setting.resolutionSpinner.getSelectedItemPosition();
         if (selectedItemPosition >= 0) {
-            setting.editor.putInt(spKey, selectedItemPosition);
+            setting.preferencesEditor.putInt(spKey, selectedItemPosition);
         }
         spKey = setting.getResources().getResourceEntryName(setting.resolutionSpinner.getId()) + "_string";
         if (setting.resolutionSpinner.getSelectedItem() instanceof String) {
@@ -68,8 +68,8 @@ public class ResolutionSpinnerListener2 implements NamedSpinner.ItemSelectedList
             // Both values are written only for a non-negative position; apply() runs only on this
             // path.
             if (selectedItemPosition >= 0) {
-                setting.editor.putString(spKey, value);
-                setting.editor.apply();
+                setting.preferencesEditor.putString(spKey, value);
+                setting.preferencesEditor.apply();
             }
         }
     }

@@ -57,10 +57,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.ads.AdLayouts;
-import app.ads.AdStyles;
 import app.ads.AdTaskLauncher;
-import app.ads.AdViewIds;
 import app.ads.ConnectionCheckListener;
 import app.ads.InterstitialHelper;
 import app.ads.NetworkHelper;
@@ -104,6 +101,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         View.OnClickListener {
 
     public static int REQUEST_CODE = 1982;
+    public static final int PICK_IMAGE_REQUEST = 1983;
     public CommandIntentFactory serviceHelper = new CommandIntentFactory(this);
     public ServiceStarter projectionController = new ServiceStarter(this);
     public NamedSpinner videoCodecSpinner;
@@ -459,10 +457,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (NetworkHelper.isConnected(this)) {
             NetworkHelper.loadData(this, NetworkHelper.packageName);
         } else {
-            NetworkHelper.internetDialog = new Dialog(this, AdStyles.UserDialog);
+            NetworkHelper.internetDialog = new Dialog(this, R.style.UserDialog);
             NetworkHelper.internetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             NetworkHelper.internetDialog.setCancelable(false);
-            NetworkHelper.internetDialog.setContentView(AdLayouts.dialog_internet);
+            NetworkHelper.internetDialog.setContentView(R.layout.dialog_internet);
             if (!NetworkHelper.isConnected(this)) {
                 try {
                     NetworkHelper.networkReceiver = new NetworkHelper.NetworkReceiver();
@@ -474,7 +472,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
 
-            ImageView img_view = NetworkHelper.internetDialog.findViewById(AdViewIds.img_views);
+            ImageView img_view = NetworkHelper.internetDialog.findViewById(R.id.img_views);
             img_view.setOnClickListener(new ConnectionCheckListener(this));
             if (!NetworkHelper.isConnected(this)) {
                 NetworkHelper.internetDialog.show();
@@ -1125,6 +1123,19 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }, 0, 3);
 
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The image picked for the panel background: ControlService shows "control.bg" 3 from
+        // the uri under "control.bg.link".
+        if (requestCode == PICK_IMAGE_REQUEST && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", MODE_PRIVATE).edit()
+                    .putInt("com.notification.ios13.center.controlcenter.control.bg", 3)
+                    .putString("com.notification.ios13.center.controlcenter.control.bg.link", data.getData().toString())
+                    .apply();
         }
     }
 

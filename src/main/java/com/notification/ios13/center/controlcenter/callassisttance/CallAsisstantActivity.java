@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import app.controlcenter.handler.ControlCenterApp;
 
-import app.imaging.loader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import com.notification.ios13.center.controlcenter.R;
 
@@ -113,12 +113,12 @@ public class CallAsisstantActivity extends AppCompatActivity implements View.OnC
             duration.setVisibility(View.GONE);
             callType.setText(getResources().getString(R.string.miss_call));
             
-            ImageLoader.with(this).load(getResources().getIdentifier("ic_assis_missed","drawable",getPackageName())).into(callTypeImage);
+            Glide.with(this).load(getResources().getIdentifier("ic_assis_missed","drawable",getPackageName())).into(callTypeImage);
             time.setTextColor(getResources().getColor(R.color.hot_new_color));
         }else if(evenType == 96){
             duration.setVisibility(View.VISIBLE);
             callType.setText(getResources().getString(R.string.call_ended));
-            ImageLoader.with(this).load(getResources().getIdentifier("ic_assis_call","drawable",getPackageName())).into(callTypeImage);
+            Glide.with(this).load(getResources().getIdentifier("ic_assis_call","drawable",getPackageName())).into(callTypeImage);
             // Formats the duration as HH:mm:ss, with each part zero-padded to at least two digits.
             // Example: 3,725,000 ms gives 1 h, 2 min, 5 s, shown as "01:02:05". Hours do not wrap
             // at 24.

@@ -59,8 +59,10 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.f.c.j;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.notification.ios13.center.controlcenter.R;
+import com.notification.ios13.center.controlcenter.ScreenshotService;
 import com.notification.ios13.center.controlcenter.VariableStore;
 import app.control.listener.AirplaneModeTouchListener;
 import app.control.listener.AutoBrightnessClickListener;
@@ -285,6 +287,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
     public class LocalBinder extends Binder {
         public LocalBinder() {
         }
+
+        public ControlService getService() {
+            return ControlService.this;
+        }
     }
 
     @Override
@@ -455,10 +461,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             }
             if (this.sideTabShown) {
                 GestureOverlayView controller = this.overlayController;
-                View tabView = controller.view;
+                View tabView = controller.anchorView;
                 // The tab view is removed only while it is attached to a window.
                 if (tabView != null && tabView.getWindowToken() != null) {
-                    controller.windowManager.removeView(controller.view);
+                    controller.windowManager.removeView(controller.anchorView);
                 }
                 this.sideTabShown = false;
             }
@@ -524,10 +530,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         VariableStore store = new VariableStore(this.getApplicationContext());
         variableStore = store;
         try {
-            // The tab side is kept under key "jane" in the "var_<package>" prefs. A read failure
+            // The tab side is kept under key "handler_position" in the "var_<package>" prefs. A read failure
             // leaves s empty, which matches no side below, so no tab is created.
             store.prefs = store.context.getSharedPreferences("var_" + store.context.getPackageName(), 0);
-            s = store.prefs.getString("jane", "");
+            s = store.prefs.getString("handler_position", "");
         } catch (Exception e) {
             // keep the empty side when the store can't be read
         }
@@ -565,8 +571,12 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                 this.overlayController.updateLayout();
             }
         }
+        // Command 5 carries TakeScreenShotActivity's capture consent on to ScreenshotService.
+        if (intent != null && intent.getIntExtra("ulsan.korea.key.COMMAND", -1) == 5) {
+            startForegroundService(new Intent(this, ScreenshotService.class).putExtras(intent));
+        }
         // 1 is START_STICKY: a killed service is recreated and this method runs again, possibly
-        // with a null intent, which is never read here.
+        // with a null intent.
         return 1;
     }
 
@@ -629,9 +639,9 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             videoConfig = new VideoConfig(width, height, bitRate, fps, iFrameInterval, videoCodec, "video/avc", videoProfileLevel);
         }
         AudioConfig audioConfig = null;
-        // When audioSwitch.J is false, audioConfig stays null and the recorder gets null for
+        // When audioSwitch is unchecked, audioConfig stays null and the recorder gets null for
         // audio.
-        if (this.audioSwitch.J) {
+        if (this.audioSwitch.isChecked()) {
             String audioCodec = this.audioCodecSpinner == null ? null : this.audioCodecSetting;
             if (audioCodec != null) {
                 if (this.audioBitrateSpinner == null) {
@@ -1068,7 +1078,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             this.wallpaperView.setAlpha(0f);
             int intExtra = this.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getInt("com.notification.ios13.center.controlcenter.control.bg", 0);
             // Background pref: 0 is the bundled image, 1 the system wallpaper, 2 translucent
-            // black, and 3 passes the stored "...bg.link" string to b.c.a.b_2. Any other value
+            // black, and 3 loads the stored "...bg.link" image with Glide. Any other value
             // leaves the view empty.
             if (intExtra == 0) {
                 this.wallpaperView.setImageResource(R.drawable.wallpaper);
@@ -1077,7 +1087,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             } else if (intExtra == 2) {
                 this.wallpaperView.setBackgroundResource(R.color.black_translucent);
             } else if (intExtra == 3) {
-                b.c.a.b_2.c(this).a(this.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getString("com.notification.ios13.center.controlcenter.control.bg.link", "")).a(this.wallpaperView);
+                Glide.with(this).load(this.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getString("com.notification.ios13.center.controlcenter.control.bg.link", "")).into(this.wallpaperView);
             }
         } catch (Exception unused2) {
             Log.e("aaaa", "sssdavfdd" + unused2.getMessage());
@@ -1175,10 +1185,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         // 1 to 4. The list must hold at most eight entries, one per slot, because a ninth has no
         // slot and get() throws.
         this.shortcutItems.clear();
-        j gson = new j();
+        Gson gson = new Gson();
         String version = getSharedPreferences("com.notification.ios13.applist.pref", 0).getString("com.notification.ios13.applist.db", null);
         if (version != null) {
-            this.shortcutItems = (ArrayList) gson.a(version, new ControlListTypeToken(this).b_4);
+            this.shortcutItems = (ArrayList) gson.fromJson(version, new ControlListTypeToken(this).getType());
         } else {
             this.shortcutItems.add(new AppEntry(0, "default_flash", this.getResources().getString(R.string.default_flash), R.drawable.ic_flash));
             this.shortcutItems.add(new AppEntry(0, "default_calculator", this.getResources().getString(R.string.default_calculator), R.drawable.ic_calculator));

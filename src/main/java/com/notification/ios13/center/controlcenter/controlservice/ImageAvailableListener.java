@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import app.common.log.helper.CrashLogger;
+import app.util.CrashLogger;
 
 import com.notification.ios13.center.controlcenter.R;
 
@@ -201,7 +201,7 @@ public class ImageAvailableListener implements ImageReader.OnImageAvailableListe
 
                             }catch (Exception e)
                             {
-                                Log.e("aaaa",CrashLogger.reveal("gerger").append(e.getMessage()).toString());
+                                Log.e("aaaa",CrashLogger.message("gerger").append(e.getMessage()).toString());
 
                                 e.printStackTrace();
                             }
@@ -235,11 +235,11 @@ public class ImageAvailableListener implements ImageReader.OnImageAvailableListe
         }catch (Exception e)
         {
             // Exceptions are only logged here, and the activity is left open.
-            CrashLogger.logException(e,CrashLogger.reveal("cccc"),"aaaa");
+            CrashLogger.log(e,CrashLogger.message("cccc"),"aaaa");
         } catch (Throwable e)
         {
             // For Errors, the reader is closed before rethrowing.
-            Log.e("aaaa",CrashLogger.reveal("ccc").append(e.getMessage()).toString());
+            Log.e("aaaa",CrashLogger.message("ccc").append(e.getMessage()).toString());
 
             if (reader != null)
                 reader.close();

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.log.helper.CrashLogger;
+import app.util.CrashLogger;
 
 import app.controlcenter.handler.ControlCenterApp;
 
@@ -125,7 +125,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
                                     }
                                 }catch (Exception e)
                                 {
-                                    CrashLogger.logException(e,CrashLogger.reveal("efwefr"),"aaaa");
+                                    CrashLogger.log(e,CrashLogger.message("efwefr"),"aaaa");
                                 }
                             }
                         },500);
@@ -218,7 +218,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
                                             TakeScreenShotActivity.this.finish();
                                         }catch (Exception e)
                                         {
-                                            CrashLogger.logException(e,CrashLogger.reveal("eeee"),"aaaa");
+                                            CrashLogger.log(e,CrashLogger.message("eeee"),"aaaa");
                                         }
                                     }
                                 },300);
@@ -250,7 +250,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
                                     TakeScreenShotActivity.this.finish();
                                 }catch (Exception e)
                                 {
-                                    CrashLogger.logException(e,CrashLogger.reveal("ffff"),"aaaa");
+                                    CrashLogger.log(e,CrashLogger.message("ffff"),"aaaa");
                                 }
                             }
                         };
@@ -258,7 +258,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
                         handler.postDelayed(finishRunnable,300);
                     } catch (Exception e)
                     {
-                        Log.e("aaaa",CrashLogger.reveal("gggg").append(e.getMessage()).toString());
+                        Log.e("aaaa",CrashLogger.message("gggg").append(e.getMessage()).toString());
 
                         Handler handler = new Handler();
 
@@ -269,7 +269,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
                                     TakeScreenShotActivity.this.finish();
                                 }catch (Exception e)
                                 {
-                                    CrashLogger.logException(e,CrashLogger.reveal("hhhh"),"aaaa");
+                                    CrashLogger.log(e,CrashLogger.message("hhhh"),"aaaa");
                                 }
                             }
                         };
@@ -277,7 +277,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
                         handler.postDelayed(finishRunnable,300);
                     } catch (Throwable e)
                     {
-                        Log.e("aaaa",CrashLogger.reveal("iiii").append(e.getMessage()).toString());
+                        Log.e("aaaa",CrashLogger.message("iiii").append(e.getMessage()).toString());
 
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -286,7 +286,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
                                     TakeScreenShotActivity.this.finish();
                                 }catch (Exception e)
                                 {
-                                    CrashLogger.logException(e,CrashLogger.reveal("iiii"),"aaaa");
+                                    CrashLogger.log(e,CrashLogger.message("iiii"),"aaaa");
                                 }
                             }
                         },300);
@@ -316,7 +316,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
             return f.mkdir();
         }catch (Exception e)
         {
-            Log.e("aaaa",CrashLogger.reveal("fewgtgf").append(e.getMessage()).toString());
+            Log.e("aaaa",CrashLogger.message("fewgtgf").append(e.getMessage()).toString());
 
             e.printStackTrace();
         }
@@ -350,7 +350,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
             startActivityForResult(projectionManager.createScreenCaptureIntent(), 1);
         }catch (Exception e)
         {
-            Log.e("aaaa",CrashLogger.reveal("llll").append(e.getMessage()).toString());
+            Log.e("aaaa",CrashLogger.message("llll").append(e.getMessage()).toString());
 
             Toast.makeText(TakeScreenShotActivity.this, getText(R.string.record_error), Toast.LENGTH_SHORT).show();
 

@@ -107,7 +107,7 @@ public class StartRecordingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         AppSettings.init(this);
-        prefs = getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE);
+        prefs = getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
         projectionManager =
                 (MediaProjectionManager) getApplicationContext()
@@ -313,7 +313,7 @@ public class StartRecordingActivity extends AppCompatActivity {
                     RecordingNotifier notifier = notificationHelper;
                     // Resets the notifier's timer and cancels every notification this app has
                     // posted.
-                    notifier.startTime = 0L;
+                    notifier.lastNotificationTime = 0L;
                     notifier.getNotificationManager().cancelAll();
                     controlService.hideControlCenter();
                     // Without a projection nothing is recorded, but the activity still finishes.

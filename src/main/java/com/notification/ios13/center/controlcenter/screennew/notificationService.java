@@ -142,7 +142,7 @@ public class notificationService extends NotificationListenerService {
     @Override
     public void onCreate() {
         super.onCreate();
-        settingsPrefs = getSharedPreferences(AppSettings.prefsName, Context.MODE_PRIVATE);
+        settingsPrefs = getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settingsPrefs.edit();
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         startReceiver = new StartRecordingReceiver();
