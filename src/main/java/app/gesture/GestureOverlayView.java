@@ -41,6 +41,22 @@ public class GestureOverlayView extends OverlayParamsHolder {
         }
         // The listener is set on every add, so a reused anchorView keeps forwarding touches.
         this.anchorView.setOnTouchListener(this.touchListener);
+        // While "hide in full screen" is on, the tab hides while the app in front is full screen.
+        this.anchorView.setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
+            @Override
+            public void onSystemUiVisibilityChange(int visibility) {
+                boolean hideInFullScreen = context.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE)
+                        .getBoolean("com.notification.ios13.center.controlcenter.hide.full.enable", true);
+                if (!hideInFullScreen) {
+                    return;
+                }
+                if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) != 0) {
+                    hide();
+                } else {
+                    makeVisible();
+                }
+            }
+        });
         try {
             // addView can throw, for example when overlay windows are not allowed or the view is
             // already attached. The failure is logged and the overlay stays off.

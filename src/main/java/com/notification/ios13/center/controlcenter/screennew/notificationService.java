@@ -6,6 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.preference.PreferenceManager;
@@ -16,10 +20,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.recording.listeners.AppSettings;
 
 import com.notification.ios13.center.controlcenter.controlservice.ControlService;
+
+import java.util.List;
 
 /**
  * Notification listener that watches for ongoing-call notifications from the apps the user has
@@ -191,6 +198,101 @@ public class notificationService extends NotificationListenerService {
             sendBroadcast(startIntent);
             Log.e("notificationService", "*************************** End");
         }
+    }
+
+    // Music: the panel's play/pause, next and previous reach the active media session, and its
+    // title, artist and playback state go back to the panel.
+    public MediaController mediaController;
+
+    public final MediaController.Callback mediaCallback = new MediaController.Callback() {
+        @Override
+        public void onMetadataChanged(MediaMetadata metadata) {
+            sendTitle(metadata);
+        }
+
+        @Override
+        public void onPlaybackStateChanged(PlaybackState state) {
+            sendState(state);
+        }
+    };
+
+    public final MediaSessionManager.OnActiveSessionsChangedListener sessionsListener =
+            new MediaSessionManager.OnActiveSessionsChangedListener() {
+                @Override
+                public void onActiveSessionsChanged(List<MediaController> controllers) {
+                    followSession(controllers);
+                }
+            };
+
+    public final BroadcastReceiver musicActionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (mediaController == null) {
+                return;
+            }
+            MediaController.TransportControls controls = mediaController.getTransportControls();
+            String action = intent.getAction();
+            if ("com.notification.ios13.from.music.action.play.pause".equals(action)) {
+                PlaybackState state = mediaController.getPlaybackState();
+                if (state != null && state.getState() == PlaybackState.STATE_PLAYING) {
+                    controls.pause();
+                } else {
+                    controls.play();
+                }
+            } else if ("com.notification.ios13.from.music.action.forward".equals(action)) {
+                controls.skipToNext();
+            } else if ("com.notification.ios13.from.music.action.previous".equals(action)) {
+                controls.skipToPrevious();
+            }
+        }
+    };
+
+    @Override
+    public void onListenerConnected() {
+        super.onListenerConnected();
+        IntentFilter filter = new IntentFilter("com.notification.ios13.from.music.action.play.pause");
+        filter.addAction("com.notification.ios13.from.music.action.forward");
+        filter.addAction("com.notification.ios13.from.music.action.previous");
+        LocalBroadcastManager.getInstance(this).registerReceiver(musicActionReceiver, filter);
+        MediaSessionManager manager = (MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE);
+        ComponentName listener = new ComponentName(this, notificationService.class);
+        manager.addOnActiveSessionsChangedListener(sessionsListener, listener);
+        followSession(manager.getActiveSessions(listener));
+    }
+
+    @Override
+    public void onListenerDisconnected() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(musicActionReceiver);
+        ((MediaSessionManager) getSystemService(Context.MEDIA_SESSION_SERVICE)).removeOnActiveSessionsChangedListener(sessionsListener);
+        followSession(null);
+        super.onListenerDisconnected();
+    }
+
+    /** Follows the first active session, the one the system ranks highest. */
+    public void followSession(List<MediaController> controllers) {
+        if (mediaController != null) {
+            mediaController.unregisterCallback(mediaCallback);
+        }
+        mediaController = controllers == null || controllers.isEmpty() ? null : controllers.get(0);
+        if (mediaController != null) {
+            mediaController.registerCallback(mediaCallback);
+            sendTitle(mediaController.getMetadata());
+            sendState(mediaController.getPlaybackState());
+        }
+    }
+
+    public void sendTitle(MediaMetadata metadata) {
+        if (metadata == null) {
+            return;
+        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.notification.ios13.from.music.action.change.title")
+                .putExtra("music_title", metadata.getString(MediaMetadata.METADATA_KEY_TITLE))
+                .putExtra("music_artist", metadata.getString(MediaMetadata.METADATA_KEY_ARTIST)));
+    }
+
+    public void sendState(PlaybackState state) {
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.notification.ios13.from.music.action.change.state")
+                .putExtra("music_state_change", state == null ? PlaybackState.STATE_NONE : state.getState()));
     }
 
     public class StartRecordingReceiver extends BroadcastReceiver {
