@@ -227,6 +227,48 @@ public class ControlCenterTest {
     }
 
     @Test
+    public void settingsTilesTimeoutPickerAndSliders() throws Exception {
+        ControlService service = start("right");
+        drag(service);
+        tap(service.layoutAirplaneMode);
+        assertEquals("android.settings.WIRELESS_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        assertEquals("android.settings.AIRPLANE_MODE_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        service.needsViewSetup = true;
+        drag(service);
+        tap(service.layoutLocation);
+        assertEquals("android.settings.LOCATION_SOURCE_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+
+        service.needsViewSetup = true;
+        drag(service);
+        tap(service.layoutScreenTimeout);
+        assertEquals(View.VISIBLE, service.screenTimeoutContainer.getVisibility());
+        tap(service.timeout2mText);
+        assertEquals(120000, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT));
+
+        service.brightnessSeekBar.setProgress(40);
+        assertEquals(40, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+        assertEquals(R.drawable.ic_brightness3, shadowOf(service.brightnessIcon.getDrawable()).getCreatedFromResId());
+        service.brightnessSeekBar.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
+        Thread.sleep(600);
+        service.brightnessSeekBar.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
+        idle();
+        assertEquals(View.VISIBLE, service.brightnessExpandContainer.getVisibility());
+        service.ivAutoBrightness.performClick();
+        assertEquals(1, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
+
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        service.volumeSeekBar.setProgress(2);
+        assertEquals(2, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        service.volumeSeekBar.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
+        Thread.sleep(600);
+        service.volumeSeekBar.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
+        idle();
+        assertEquals(View.VISIBLE, service.soundExpandContainer.getVisibility());
+        service.ringtoneSeekBar.setProgress(3);
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_RING));
+    }
+
+    @Test
     public void shortcutsRowShowsTheSavedListAndTheFlashToggles() throws Exception {
         app.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().putString("com.notification.ios13.applist.db",
                 "[{\"type\":0,\"packageName\":\"default_flash\",\"appName\":\"Flashlight\",\"iconRes\":" + R.drawable.ic_flash + "},"
