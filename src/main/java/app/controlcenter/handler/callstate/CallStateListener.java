@@ -35,8 +35,8 @@ public class CallStateListener extends PhoneStateListener {
         if (phoneNumber != null && !phoneNumber.isEmpty()) {
             savedNumber = phoneNumber;
         }
-        if (state == TelephonyManager.CALL_STATE_RINGING
-                || (state == TelephonyManager.CALL_STATE_OFFHOOK && lastState == TelephonyManager.CALL_STATE_IDLE)) {
+        if (state == TelephonyManager.CALL_STATE_RINGING || state == TelephonyManager.CALL_STATE_OFFHOOK) {
+            // A ringing call is timed from its first ring, an answered or dialled one from then on.
             callStartTime = System.currentTimeMillis();
         } else if (state == TelephonyManager.CALL_STATE_IDLE) {
             report(lastState == TelephonyManager.CALL_STATE_RINGING ? EVENT_MISSED : EVENT_ENDED);

@@ -106,7 +106,7 @@ public class ChargingActivity extends AppCompatActivity implements View.OnClickL
 
             // EXTRA_TEMPERATURE is in tenths of a degree Celsius, for example 312 becomes 31.2.
             float temperature = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0F;
-            temperatureText.setText(temperature + " 176C");
+            temperatureText.setText(temperature + " \u00b0C");
             // A health code not matched below leaves the previous text unchanged. A missing extra
             // gives 0, which matches none of these constants.
             int healthInt = intent.getIntExtra(BatteryManager.EXTRA_HEALTH,0);
