@@ -1,0 +1,82 @@
+package com.notification.ios13.center.controlcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.notification.ios13.center.controlcenter.controlservice.ControlService;
+import com.notification.ios13.center.controlcenter.controlservice.TakeScreenShotActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.time.Duration;
+
+import app.controlcenter.handler.ScreenshotSaver;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreenshotTest {
+    Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void grantedConsentReachesScreenshotServiceAndTheSavedImageIsPreviewed() {
+        TakeScreenShotActivity activity = Robolectric.buildActivity(TakeScreenShotActivity.class).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1, consent.requestCode);
+        Intent data = new Intent().putExtra("token", 7);
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, data);
+
+        Intent command = shadowOf(app).getNextStartedService();
+        assertEquals(ControlService.class.getName(), command.getComponent().getClassName());
+        assertEquals(5, command.getIntExtra("ulsan.korea.key.COMMAND", -1));
+        Robolectric.buildService(ControlService.class, command).create().startCommand(0, 1);
+        Intent handedOn = shadowOf(app).getNextStartedService();
+        assertEquals(ScreenshotService.class.getName(), handedOn.getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, handedOn.getIntExtra("com.ulsan.koreatech.controlservice.media.result.bundle", 0));
+        Intent consentData = handedOn.getParcelableExtra("com.ulsan.koreatech.controlservice.media.data.bundle");
+        assertEquals(7, consentData.getIntExtra("token", 0));
+
+        ScreenshotService service = Robolectric.buildService(ScreenshotService.class, handedOn).create().startCommand(0, 1).get();
+        Bitmap frame = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLUE);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.PNG, 100, png);
+        new ScreenshotSaver(service, png.toByteArray()).run();
+        File saved = new File(service.getExternalFilesDir(null), "screenshot.png");
+        assertTrue(saved.length() > 0);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        ImageView preview = activity.findViewById(R.id.previewImage);
+        assertEquals(View.VISIBLE, preview.getVisibility());
+        assertNotNull(preview.getDrawable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusedConsentShowsTheMessageAndCloses() {
+        TakeScreenShotActivity activity = Robolectric.buildActivity(TakeScreenShotActivity.class).setup().get();
+        ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(app.getString(R.string.no_record_permission), ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+}
