@@ -123,6 +123,13 @@ public class ScreenRecorder {
         videoEncoder.configure(videoConfig.toFormat(), null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
         inputSurface = videoEncoder.createInputSurface();
         videoEncoder.start();
+        // The system can end the projection (from its own UI); the recording then ends too.
+        projection.registerCallback(new MediaProjection.Callback() {
+            @Override
+            public void onStop() {
+                stop();
+            }
+        }, handler);
         virtualDisplay = projection.createVirtualDisplay("ScreenRecorder-display", videoConfig.width,
                 videoConfig.height, dpi, DisplayManager.VIRTUAL_DISPLAY_FLAG_PUBLIC, inputSurface, null, null);
         if (audioConfig != null) {

@@ -31,8 +31,11 @@ public class NamedSpinner extends Spinner {
         setAdapter(adapter);
     }
 
+    /** Selects an entry; the listener hears of it only when the choice changes. */
     public void setSelectedPosition(int position) {
-        setSelection(position);
+        if (position != getSelectedItemPosition()) {
+            setSelection(position);
+        }
     }
 
     /** Told each time the user's choice changes. */
