@@ -4,7 +4,7 @@ package b.d.a.m;
 import android.content.Context;
 import android.view.View;
 
-/** An optional slider of the picker; the builder here leaves it off. */
+/** The optional alpha slider of the picker; the builder here leaves it off. */
 public class b_2 extends View {
     public int color;
     public boolean showBorder;

@@ -2,22 +2,10 @@
 package b.d.a.m;
 
 import android.content.Context;
-import android.view.View;
 
-/** An optional slider of the picker; the builder here leaves it off. */
-public class c_2 extends View {
-    public int color;
-    public boolean showBorder;
-
+/** The optional lightness slider of the picker; the builder here leaves it off. */
+public class c_2 extends b_2 {
     public c_2(Context context) {
         super(context);
-    }
-
-    public void setColor(int color) {
-        this.color = color;
-    }
-
-    public void setShowBorder(boolean showBorder) {
-        this.showBorder = showBorder;
     }
 }

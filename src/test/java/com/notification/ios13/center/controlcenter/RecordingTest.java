@@ -149,6 +149,18 @@ public class RecordingTest {
     }
 
     @Test
+    public void mainScreensFirstRunFindsTheEncodersForItsSpinners() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 100 && (main.videoCodecInfos == null || main.audioCodecInfos == null); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("test.avc.encoder", main.videoCodecInfos[0].getName());
+        assertEquals("test.avc.encoder", main.videoCodecSpinner.getAdapter().getItem(0));
+        assertEquals("test.aac.encoder", main.audioCodecSpinner.getAdapter().getItem(0));
+    }
+
+    @Test
     public void recordsIntoTheTempFolderAndStopMovesTheVideo() throws Exception {
         openSetup();
         ((android.widget.CompoundButton) openSetup().findViewById(R.id.with_audio)).setChecked(false);
