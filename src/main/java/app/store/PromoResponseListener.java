@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Parses the promo JSON, appends the ads to PromoHolder.ads, then asks the activity to refresh.
+ * Parses the promo JSON into PromoHolder.ads, emptied first, then asks the activity to refresh.
  */
 public class PromoResponseListener implements Response.Listener<String> {
     public final PlayStoreActivity activity;
@@ -31,6 +31,7 @@ public class PromoResponseListener implements Response.Listener<String> {
         try {
             JSONObject mainObject = new JSONObject(data);
             JSONArray uniArray = mainObject.getJSONArray("data");
+            PromoHolder.ads.clear();
             // Any missing key throws and ends the loop. Entries added before it stay, and
             // refreshAds is not called.
             for (int i = 0; i < uniArray.length(); i++) {
@@ -45,8 +46,6 @@ public class PromoResponseListener implements Response.Listener<String> {
                 ad.description = uniObject.getString("native_desc");
                 // Skip promoting this app itself
                 if (!context.getPackageName().equals(ad.id)) {
-                    // Entries are appended, never cleared, so a repeated response adds the same
-                    // ads again.
                     PromoHolder.ads.add(ad);
                     Log.e("Big_native: ", "" + PromoHolder.ads.size());
                 }

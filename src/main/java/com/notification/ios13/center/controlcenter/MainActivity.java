@@ -706,12 +706,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         hideFullScreenLayout = findViewById(R.id.layout_hide_full_screen);
         hideFullScreenLayout.setOnClickListener(this);
         hideFullScreenSwitch = findViewById(R.id.swHideFullScr);
-        Vibrator vibrate = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        if (vibrate.hasVibrator()) {
-            hideFullScreenSwitch.setOnCheckedChangeListener(new HideFullScreenSwitchListener(this));
-        } else {
-            hideFullScreenSwitch.setEnabled(false);
-        }
+        hideFullScreenSwitch.setOnCheckedChangeListener(new HideFullScreenSwitchListener(this));
 
         SharedPreferences prefs_hidefull = getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE);
         boolean isHideFullChecked = prefs_hidefull.getBoolean("com.notification.ios13.center.controlcenter.hide.full.enable", true);
@@ -800,7 +795,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         });
-
+        // The screen shows the stored state: when turned off, the start look, the cover view and
+        // no running ControlService.
+        if (!isTurnOn) {
+            setRunningState(this, false);
+        }
     }
 
     @Override

@@ -11,21 +11,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -49,6 +56,10 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -129,9 +140,11 @@ public class ControlCenterTest {
     }
 
     @Test
-    public void noTabWithoutAStoredSide() {
+    public void aFreshInstallGetsATabOnTheRight() {
         controller(3).create().startCommand(0, 1);
-        assertTrue(windows().isEmpty());
+        assertEquals(1, windows().size());
+        assertEquals(Gravity.RIGHT | Gravity.CENTER_VERTICAL,
+                ((WindowManager.LayoutParams) windows().get(0).getLayoutParams()).gravity);
     }
 
     @Test
@@ -151,6 +164,20 @@ public class ControlCenterTest {
         idle();
         assertEquals(1, windows().size());
         assertEquals(View.VISIBLE, service.overlayController.anchorView.getVisibility());
+    }
+
+    @Test
+    public void backClosesTheOpenPanel() {
+        ControlService service = start("right");
+        drag(service);
+        service.onTouchEvent(event(MotionEvent.ACTION_UP, ControlService.screenWidth * 0.6f));
+        idle();
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.controlCenterView.getLayoutParams();
+        assertEquals(0, params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+        service.controlCenterView.requestFocus();
+        service.controlCenterView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(1, windows().size());
     }
 
     @Test
@@ -290,7 +317,7 @@ public class ControlCenterTest {
     }
 
     @Test
-    public void backgroundFollowsTheStoredChoice() {
+    public void backgroundFollowsTheStoredChoice() throws Exception {
         ControlService service = start("right");
         app.getSharedPreferences(PREFS, 0).edit().putInt(KEY + "control.bg", 0).commit();
         drag(service);
@@ -301,20 +328,82 @@ public class ControlCenterTest {
         service.needsViewSetup = true;
         drag(service);
         assertEquals(app.getColor(R.color.black_translucent), ((ColorDrawable) service.wallpaperView.getBackground()).getColor());
+        service.hideControlCenter();
+        idle();
+
+        Robolectric.buildContentProvider(Gallery.class).create("media");
+        app.getSharedPreferences(PREFS, 0).edit().putInt(KEY + "control.bg", 3)
+                .putString(KEY + "control.bg.link", "content://media/external/images/1").commit();
+        service.needsViewSetup = true;
+        drag(service);
+        for (int i = 0; i < 100 && service.wallpaperView.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(service.wallpaperView.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** The gallery's side of a picked image: a provider that hands out a PNG file's descriptor. */
+    public static class Gallery extends ContentProvider {
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(getContext().getCacheDir(), "picked.png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new FileNotFoundException(e.getMessage());
+            }
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
     public void musicTileFollowsThePlayerAndSendsItsButtons() {
         ControlService service = start("right");
-        drag(service);
         LocalBroadcastManager local = LocalBroadcastManager.getInstance(app);
         local.sendBroadcast(new Intent("com.notification.ios13.from.music.action.change.title")
                 .putExtra("music_title", "Song").putExtra("music_artist", "Singer"));
         local.sendBroadcast(new Intent("com.notification.ios13.from.music.action.change.state").putExtra("music_state_change", 3));
         idle();
+        drag(service);
         assertEquals("Song", service.musicTitleView.getText().toString());
         assertEquals("Singer", service.musicArtistView.getText().toString());
-        assertTrue(service.musicPlaying);
+        assertEquals(R.drawable.ic_pause, shadowOf(service.playIcon.getDrawable()).getCreatedFromResId());
+        local.sendBroadcast(new Intent("com.notification.ios13.from.music.action.change.title").putExtra("music_title", "Next"));
+        local.sendBroadcast(new Intent("com.notification.ios13.from.music.action.change.state").putExtra("music_state_change", 2));
+        idle();
+        assertEquals("Next", service.musicTitleView.getText().toString());
+        assertFalse(service.musicPlaying);
 
         ComponentName player = new ComponentName("org.example.player", "org.example.player.Main");
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);

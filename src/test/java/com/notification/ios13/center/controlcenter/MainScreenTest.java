@@ -149,7 +149,10 @@ public class MainScreenTest {
     @Test
     public void noCommandAtStartWhileTurnedOffOrOverlaysRefused() {
         prefs().edit().putBoolean(KEY + "turn.on", false).commit();
-        start();
+        MainActivity off = start();
+        assertEquals("Start", ((TextView) off.findViewById(R.id.btnEnableAll)).getText().toString());
+        assertEquals(android.view.View.VISIBLE, off.onOffAllView.getVisibility());
+        assertEquals(ControlService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         ShadowSettings.setCanDrawOverlays(false);
         prefs().edit().putBoolean(KEY + "turn.on", true).commit();
         start();
@@ -191,6 +194,8 @@ public class MainScreenTest {
         activity.findViewById(R.id.layout_vibration).performClick();
         assertEquals(app.getString(R.string.no_vibrator), ShadowToast.getTextOfLatestToast());
         assertFalse(prefs().contains(KEY + "vibration.enable"));
+        activity.hideFullScreenSwitch.toggle(false);
+        assertFalse(prefs().getBoolean(KEY + "hide.full.enable", true));
     }
 
     @Test

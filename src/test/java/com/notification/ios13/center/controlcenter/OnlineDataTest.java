@@ -100,6 +100,14 @@ public class OnlineDataTest {
 
         page.findViewById(R.id.txt_install).performClick();
         assertEquals("https://example.org/apps/notes", shadowOf(app).getNextStartedActivity().getDataString());
+
+        RecyclerView again = Robolectric.buildActivity(PlayStoreActivity.class).setup().get().findViewById(R.id.rcvDownload);
+        RecyclerView.Adapter<?> before = again.getAdapter();
+        for (int i = 0; i < 300 && again.getAdapter() == before; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, again.getAdapter().getItemCount());
     }
 
     @Test

@@ -184,39 +184,33 @@ public class ControlService extends Service implements View.OnClickListener, Ges
     public long lastShowTime = 0L;
     public long lastMoveTime = 0L;
     /**
-     * Handles title and playback-state updates. Both are dropped until a panel has been built,
-     * because the view null checks fail before then.
+     * Handles title and playback-state updates. Both are kept on every broadcast and shown in the
+     * panel's views once they exist.
      */
     public BroadcastReceiver musicReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.notification.ios13.from.music.action.change.title".equals(intent.getAction())) {
+                String title = intent.getStringExtra("music_title");
+                // A missing extra shows the localized "unknown" string.
+                if (title == null) {
+                    title = getString(R.string.unknown);
+                }
+                currentTitle = title;
+                String artist = intent.getStringExtra("music_artist");
+                if (artist == null) {
+                    artist = getString(R.string.unknown);
+                }
+                currentArtist = artist;
                 if (musicTitleView != null) {
-                    String title = intent.getStringExtra("music_title");
-                    // A missing extra shows the localized "unknown" string.
-                    if (title == null) {
-                        title = getString(R.string.unknown);
-                    }
-                    currentTitle = title;
                     musicTitleView.setText(title);
-                    String artist = intent.getStringExtra("music_artist");
-                    if (artist == null) {
-                        artist = getString(R.string.unknown);
-                    }
-                    currentArtist = artist;
                     musicArtistView.setText(artist);
                 }
             } else if ("com.notification.ios13.from.music.action.change.state".equals(intent.getAction())) {
-                if (playIcon == null) {
-                    return;
-                }
                 // 3 is the playing state
-                if (intent.getIntExtra("music_state_change", -1) == 3) {
-                    playIcon.setImageResource(R.drawable.ic_pause);
-                    musicPlaying = true;
-                } else {
-                    playIcon.setImageResource(R.drawable.ic_play);
-                    musicPlaying = false;
+                musicPlaying = intent.getIntExtra("music_state_change", -1) == 3;
+                if (playIcon != null) {
+                    playIcon.setImageResource(musicPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
                 }
             }
         }
@@ -530,10 +524,11 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         VariableStore store = new VariableStore(this.getApplicationContext());
         variableStore = store;
         try {
-            // The tab side is kept under key "handler_position" in the "var_<package>" prefs. A read failure
-            // leaves s empty, which matches no side below, so no tab is created.
+            // The tab side is kept under key "handler_position" in the "var_<package>" prefs. An unset side
+            // is "right", the handler screen's default. A read failure leaves s empty, which matches no
+            // side below, so no tab is created.
             store.prefs = store.context.getSharedPreferences("var_" + store.context.getPackageName(), 0);
-            s = store.prefs.getString("handler_position", "");
+            s = store.prefs.getString("handler_position", "right");
         } catch (Exception e) {
             // keep the empty side when the store can't be read
         }
@@ -1466,8 +1461,8 @@ public class ControlService extends Service implements View.OnClickListener, Ges
 
         this.topContainer2.setOnClickListener(new NoOpClickListener(this));
 
-        // musicReceiver updates these fields only once a title view exists, so before the first
-        // open they stay "Unknown". Selecting the views lets marquee-ellipsized text scroll.
+        // musicReceiver keeps these fields on every broadcast, so the panel shows the last title
+        // and state. Selecting the views lets marquee-ellipsized text scroll.
         this.musicTitleView.setText(this.currentTitle);
         this.musicTitleView.setSelected(true);
         this.musicArtistView.setText(this.currentArtist);
@@ -1511,9 +1506,9 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         this.overlayController.hide();
         WindowManager.LayoutParams layoutParams;
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, 0, PixelFormat.TRANSLUCENT);
         } else {
-            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+            layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_ALERT, 0, PixelFormat.TRANSLUCENT);
         }
         try {
             windowManager.addView(controlCenterView, layoutParams);
