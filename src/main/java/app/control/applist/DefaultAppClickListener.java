@@ -2,21 +2,23 @@ package app.control.applist;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
- * Forwards a click to the adapter listener with the row position fixed when it was bound.
+ * Forwards a click to the adapter listener with the row's position at the time of the click.
  */
 public class DefaultAppClickListener implements View.OnClickListener {
 
-	public final int position;
+	public final RecyclerView.ViewHolder holder;
 	public final DefaultAppsAdapter adapter;
 
-	public DefaultAppClickListener(DefaultAppsAdapter adapter, int position) {
+	public DefaultAppClickListener(DefaultAppsAdapter adapter, RecyclerView.ViewHolder holder) {
 		this.adapter = adapter;
-		this.position = position;
+		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		adapter.listener.onItemClick(position);
+		adapter.listener.onItemClick(holder.getAdapterPosition());
 	}
 }

@@ -66,9 +66,7 @@ public class DefaultAppsAdapter extends RecyclerView.Adapter {
 			viewHolder.appIcon.setImageDrawable(appIcon);
 		}
 
-		// The position is fixed at bind time, and a row moved by dragging keeps reporting the
-		// index it was bound with.
-		viewHolder.addRemoveIcon.setOnClickListener(new DefaultAppClickListener(this, position));
+		viewHolder.addRemoveIcon.setOnClickListener(new DefaultAppClickListener(this, holder));
 	}
 
 	public static class DefaultAppViewHolder extends RecyclerView.ViewHolder {

@@ -85,15 +85,20 @@ public class LoadAppListRunnable implements Runnable {
 		if (!activity.defaultApps.contains(new AppEntry(0, "default_flash",
 				activity.getResources().getString(R.string.default_flash), R.drawable.ic_flash))) {
 			// These contains() checks rely on equals comparing only packageName. Each insert goes
-			// to index 0, so missing features end up as camera, clock, screenshot, flash, ahead of
-			// the installed apps.
+			// to index 0, so missing features end up as camera, clock, screenshot, record, flash,
+			// ahead of the installed apps.
 			activity.allApps.add(0, new AppEntry(0, "default_flash",
 					activity.getResources().getString(R.string.default_flash), R.drawable.ic_flash));
+		}
+		if (!activity.defaultApps.contains(new AppEntry(0, "default_record",
+				activity.getResources().getString(R.string.default_record), R.drawable.ic_splash))) {
+			activity.allApps.add(0, new AppEntry(0, "default_record",
+					activity.getResources().getString(R.string.default_record), R.drawable.ic_splash));
 		}
 		if (!activity.defaultApps.contains(new AppEntry(0, "default_screenshot",
 				activity.getResources().getString(R.string.default_screenshot), R.drawable.ic_screenshot))) {
 			activity.allApps.add(0, new AppEntry(0, "default_screenshot",
-					activity.getResources().getString(R.string.default_record), R.drawable.ic_splash));
+					activity.getResources().getString(R.string.default_screenshot), R.drawable.ic_screenshot));
 		}
 		if (!activity.defaultApps.contains(new AppEntry(0, "default_clock",
 				activity.getResources().getString(R.string.default_clock), R.drawable.ic_clock))) {

@@ -89,6 +89,10 @@ public class AppChoiceScreensTest {
         load();
         assertEquals(View.INVISIBLE, screen.findViewById(R.id.loading_container).getVisibility());
         assertEquals(4, screen.defaultApps.size());
+        assertEquals(app.getString(R.string.default_screenshot), screen.allApps.get(0).label);
+        assertEquals(R.drawable.ic_screenshot, screen.allApps.get(0).iconRes);
+        assertEquals("default_record", screen.allApps.get(1).packageName);
+        assertEquals(app.getString(R.string.default_record), screen.allApps.get(1).label);
         RecyclerView defaults = screen.findViewById(R.id.rcvDefaultApps);
         RecyclerView all = screen.findViewById(R.id.rcvAllApps);
 
@@ -115,6 +119,9 @@ public class AppChoiceScreensTest {
         reorder.onMove(defaults, dragged, row(defaults, 2));
         reorder.clearView(defaults, dragged);
         assertEquals(first, saved().get(2).packageName);
+        dragged.itemView.findViewById(R.id.imAddRemove).performClick();
+        assertEquals(first, screen.allApps.get(0).packageName);
+        assertEquals(6, saved().size());
 
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(CustomizedControlActivity.class).setup();

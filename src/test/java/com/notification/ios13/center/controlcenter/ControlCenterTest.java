@@ -299,12 +299,12 @@ public class ControlCenterTest {
     public void shortcutsRowShowsTheSavedListAndTheFlashToggles() throws Exception {
         app.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().putString("com.notification.ios13.applist.db",
                 "[{\"type\":0,\"packageName\":\"default_flash\",\"appName\":\"Flashlight\",\"iconRes\":" + R.drawable.ic_flash + "},"
-                        + "{\"type\":0,\"packageName\":\"default_screenshot\",\"appName\":\"Record\",\"iconRes\":" + R.drawable.ic_screenshot + "}]").commit();
+                        + "{\"type\":0,\"packageName\":\"default_record\",\"appName\":\"Screen record\",\"iconRes\":" + R.drawable.ic_splash + "}]").commit();
         CameraManager cameras = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         ControlService service = start("right");
         drag(service);
-        assertEquals(R.drawable.ic_screenshot, shadowOf(((ImageView) service.controlCenterView
+        assertEquals(R.drawable.ic_splash, shadowOf(((ImageView) service.controlCenterView
                 .findViewById(R.id.bottom_iv_12)).getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, service.controlCenterView.findViewById(R.id.bottom_container_21).getVisibility());
 

@@ -164,6 +164,9 @@ public class RecordingTest {
     public void recordsIntoTheTempFolderAndStopMovesTheVideo() throws Exception {
         openSetup();
         ((android.widget.CompoundButton) openSetup().findViewById(R.id.with_audio)).setChecked(false);
+        app.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().putString("com.notification.ios13.applist.db",
+                "[{\"type\":0,\"packageName\":\"default_record\",\"appName\":\"Screen record\",\"iconRes\":"
+                        + R.drawable.ic_splash + "}]").commit();
         ServiceController<ControlService> control = Robolectric.buildService(ControlService.class,
                 new CommandIntentFactory(app).createCommandIntent(3)).create().startCommand(0, 1);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ControlService.class), control.get().onBind(null));
@@ -184,6 +187,8 @@ public class RecordingTest {
             Thread.sleep(10);
         }
         assertTrue(service.recordingFile.exists());
+        ControlCenterTest.drag(service);
+        assertNotNull(service.controlCenterView.findViewById(R.id.bottom_iv_11).getAnimation());
 
         service.screenRecorder.callback.onRecording(1_000_000);
         android.os.SystemClock.sleep(1100);

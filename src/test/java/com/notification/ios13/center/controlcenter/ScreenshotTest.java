@@ -23,12 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.time.Duration;
 
+import app.control.listener.CommandIntentFactory;
 import app.controlcenter.handler.ScreenshotSaver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,17 +38,34 @@ public class ScreenshotTest {
     Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void grantedConsentReachesScreenshotServiceAndTheSavedImageIsPreviewed() {
-        TakeScreenShotActivity activity = Robolectric.buildActivity(TakeScreenShotActivity.class).setup().get();
+    public void thePanelsScreenshotTileTakesAScreenshotThatIsSavedAndPreviewed() {
+        app.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().putString("com.notification.ios13.applist.db",
+                "[{\"type\":0,\"packageName\":\"default_screenshot\",\"appName\":\"Screenshot\",\"iconRes\":"
+                        + R.drawable.ic_screenshot + "}]").commit();
+        ShadowSettings.setCanDrawOverlays(true);
+        ControlService panel = Robolectric.buildService(ControlService.class, new CommandIntentFactory(app).createCommandIntent(3))
+                .create().startCommand(0, 1).get();
+        ControlCenterTest.idle();
+        ControlCenterTest.drag(panel);
+        panel.controlCenterView.findViewById(R.id.bottom_container_11).performClick();
+        ControlCenterTest.idle();
+        Intent tile = shadowOf(app).getNextStartedActivity();
+        assertEquals(TakeScreenShotActivity.class.getName(), tile.getComponent().getClassName());
+        assertTrue((tile.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        TakeScreenShotActivity activity = Robolectric.buildActivity(TakeScreenShotActivity.class, tile).setup().get();
         ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, consent.requestCode);
         Intent data = new Intent().putExtra("token", 7);
+        while (shadowOf(app).getNextStartedService() != null) {
+            // only the services started from here on count
+        }
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, data);
 
         Intent command = shadowOf(app).getNextStartedService();
         assertEquals(ControlService.class.getName(), command.getComponent().getClassName());
         assertEquals(5, command.getIntExtra("ulsan.korea.key.COMMAND", -1));
-        Robolectric.buildService(ControlService.class, command).create().startCommand(0, 1);
+        panel.onStartCommand(command, 0, 2);
         Intent handedOn = shadowOf(app).getNextStartedService();
         assertEquals(ScreenshotService.class.getName(), handedOn.getComponent().getClassName());
         assertEquals(Activity.RESULT_OK, handedOn.getIntExtra("com.ulsan.koreatech.controlservice.media.result.bundle", 0));

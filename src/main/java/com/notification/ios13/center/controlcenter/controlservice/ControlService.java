@@ -702,6 +702,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                 // Posting with zero delay starts the recorder on a later pass of this thread's
                 // looper, after startRecording has returned.
                 new Handler().postDelayed(new StartRecorderRunnable(this), 0L);
+                this.recording = true;
                 // The STOP broadcast ends the recording. stopScreenRecording unregisters this
                 // receiver and tolerates it never having been registered.
                 registerReceiver(this.stopRecordingReceiver, new IntentFilter("com.notification.ios13.action.STOP"));
@@ -1753,13 +1754,13 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                         String shortcutName = itemModel.packageName;
                         int action;
                         // Action codes are local to this method: 0 camera, 1 alarms, 2 torch, 3
-                        // recording, 4 calculator. Unknown names get -1.
+                        // recording, 4 calculator, 5 screenshot. Unknown names get -1.
                         switch (shortcutName) {
                             case "default_calculator":
                                 action = 4;
                                 break;
                             case "default_screenshot":
-                                action = 3;
+                                action = 5;
                                 break;
                             case "default_clock":
                                 action = 1;
@@ -1771,7 +1772,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                                 action = 0;
                                 break;
                             case "default_record":
-                                action = 5;
+                                action = 3;
                                 break;
                             default:
                                 action = -1;
@@ -1807,6 +1808,11 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                                         controlService.turnOnCameraTorch();
                                 }
                                 controlService.updateFlashButton();
+                                return;
+                            }
+                            if (action == 5) {
+                                controlService.startActivity(new Intent(controlService, TakeScreenShotActivity.class)
+                                        .addFlags(268435456));
                                 return;
                             }
                             if (action != 3) {
@@ -2153,6 +2159,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         Log.e("OverlayShowService", "stopScreen record");
         this.prefsEditor.putBoolean("star_recording", true);
         this.prefsEditor.apply();
+        this.recording = false;
         if (screenRecorder != null) {
             this.screenRecorder.stop();
             AppSettings.moveFile(recordingFile, videoFile);
