@@ -134,7 +134,7 @@ public class RecordingNotifier extends ContextWrapper {
 		
 		Intent notificationIntent = new Intent(this, MainActivity.class);
 		notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_view);
 		remoteViews.setTextViewText(R.id.textView1, getResources().getString(R.string.app_name));
@@ -142,10 +142,16 @@ public class RecordingNotifier extends ContextWrapper {
 		
 		Notification notification = null;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			NotificationCompat.Builder nativeBuilder = new NotificationCompat.Builder(this, RECORDER_NOTIFY_GROUP);
+			NotificationCompat.Builder nativeBuilder = new NotificationCompat.Builder(this, RECORDER_NOTIFY_GROUP)
+					.setSmallIcon(R.mipmap.ic_launcher_round)
+					.setCustomContentView(remoteViews)
+					.setContentIntent(contentIntent);
 			notification = nativeBuilder.build();
 		} else {
-			NotificationCompat.Builder nativeBuilder = new NotificationCompat.Builder(this, RECORDER_NOTIFY_GROUP);
+			NotificationCompat.Builder nativeBuilder = new NotificationCompat.Builder(this, RECORDER_NOTIFY_GROUP)
+					.setSmallIcon(R.mipmap.ic_launcher)
+					.setCustomContentView(remoteViews)
+					.setContentIntent(contentIntent);
 			notification = nativeBuilder.build();
 		}
 		getNotificationManager().notify(RECORDER_NOTIFICATION_ID, notification);

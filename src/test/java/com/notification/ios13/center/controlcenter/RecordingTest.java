@@ -162,7 +162,8 @@ public class RecordingTest {
 
     @Test
     public void recordsIntoTheTempFolderAndStopMovesTheVideo() throws Exception {
-        openSetup();
+        openSetup().orientationSpinner.setSelectedPosition(1);
+        idle();
         ((android.widget.CompoundButton) openSetup().findViewById(R.id.with_audio)).setChecked(false);
         app.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit().putString("com.notification.ios13.applist.db",
                 "[{\"type\":0,\"packageName\":\"default_record\",\"appName\":\"Screen record\",\"iconRes\":"
@@ -183,6 +184,7 @@ public class RecordingTest {
         assertFalse(app.getSharedPreferences(AppSettings.PREFS_NAME, 0).getBoolean("star_recording", true));
         File temp = new File(Environment.getExternalStorageDirectory(), "ControlCenter/My Temp");
         assertEquals(service.recordingFile.getParentFile(), temp);
+        assertTrue(service.recordingFile.getName().endsWith("_640x360.mp4"));
         for (int i = 0; i < 100 && !service.recordingFile.exists(); i++) {
             Thread.sleep(10);
         }
@@ -241,6 +243,12 @@ public class RecordingTest {
                 Process.myPid(), call, UserHandle.getUserHandleForUid(Process.myUid()), null, 0L));
         idle();
         assertEquals(StartRecordingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        listener.onNotificationRemoved(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, Process.myUid(),
+                Process.myPid(), call, UserHandle.getUserHandleForUid(Process.myUid()), null, 0L));
+        idle();
+        Intent stop = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        assertEquals("com.notification.ios13.action.STOP", stop.getAction());
+        assertEquals(app.getPackageName(), stop.getPackage());
 
         settings.edit().putBoolean("WhatsApp", false).commit();
         listener.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 2, null, Process.myUid(),

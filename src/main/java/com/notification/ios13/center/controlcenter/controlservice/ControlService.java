@@ -330,6 +330,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         this.videoBitrateSpinner.setId(R.id.video_bitrate);
         this.orientationSpinner = new NamedSpinner(this);
         this.orientationSpinner.setId(R.id.orientation);
+        this.orientationSpinner.setItems(this, R.array.orientations);
         this.countdownSpinner = new NamedSpinner(this);
         this.countdownSpinner.setId(R.id.countdown);
         this.audioCodecSpinner = new NamedSpinner(this);

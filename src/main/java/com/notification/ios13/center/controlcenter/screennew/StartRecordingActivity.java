@@ -187,8 +187,8 @@ public class StartRecordingActivity extends AppCompatActivity {
     }
 
     /**
-     * Back is ignored so the activity stays until the capture result or a stop broadcast finishes
-     * it.
+     * Back is ignored so the activity stays until the capture result, the denied-permissions
+     * dialog's OK or a stop broadcast finishes it.
      */
     @Override
     public void onBackPressed() {
@@ -205,7 +205,7 @@ public class StartRecordingActivity extends AppCompatActivity {
     }
 
     /**
-     * A denied result shows a dialog (API 23+) and stops the flow. An empty grantResults counts as
+     * A denied result shows a dialog (API 23+) whose OK ends the flow. An empty grantResults counts as
      * granted and re-enters requestRecordingPermissions, which checks the permissions again.
      */
     @Override
@@ -224,6 +224,7 @@ public class StartRecordingActivity extends AppCompatActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                finish();
                             }
                         };
                         new AlertDialog.Builder(this).setMessage("You need to allow access all the permissions").setPositiveButton("OK", listener).create().show();
@@ -259,6 +260,7 @@ public class StartRecordingActivity extends AppCompatActivity {
                 }
 
                 AppSettings.clearRecordingState(StartRecordingActivity.this);
+                finish();
                 return;
             }
 

@@ -302,6 +302,11 @@ public class notificationService extends NotificationListenerService {
             Log.e("OverlayActivty", "find : receivedfindresult: " + notificationFound);
             // Read on every broadcast, so turning Flag off takes effect on the next detection.
             flagEnabled = prefs.getBoolean("Flag", false);
+            // A removed call notification ends the recording, as the recording notification's Stop does.
+            if (intent.getBooleanExtra("stopfind", false)) {
+                sendBroadcast(new Intent("com.notification.ios13.action.STOP").setPackage(getPackageName()));
+                return;
+            }
             if (flagEnabled && notificationFound) {
                 NotificationListenerService service = notificationService.this;
 
