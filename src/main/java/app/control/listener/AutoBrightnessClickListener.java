@@ -27,17 +27,17 @@ public class AutoBrightnessClickListener implements View.OnClickListener {
             // switched to automatic.
             if (Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == 0) {
                 // The slider is disabled while automatic mode sets the brightness.
+                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
                 service.brightnessExpandSeekBar.setEnabled(false);
                 service.ivAutoBrightness.getBackground().setColorFilter(service.getResources().getColor(R.color.colorAuto), PorterDuff.Mode.SRC);
-                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
             } else {
+                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
                 service.brightnessExpandSeekBar.setEnabled(true);
                 service.ivAutoBrightness.getBackground().setColorFilter(service.getResources().getColor(androidx.appcompat.R.color.bright_foreground_disabled_material_dark), PorterDuff.Mode.SRC);
-                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
             }
         } catch (Exception e) {
-            // Any exception, including a refused settings write, is only logged; nothing set above
-            // is undone.
+            // Any exception, including a refused settings write, is only logged. The write comes
+            // first, so a refused one leaves the slider and tint as they were.
             CrashLogger.log(e,CrashLogger.message("vgbgb"),"aaaa");
         }
     }

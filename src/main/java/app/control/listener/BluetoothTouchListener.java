@@ -38,7 +38,8 @@ public class BluetoothTouchListener implements View.OnTouchListener {
                 service.topContainer1.animate().scaleX(1.08f).scaleY(1.08f).setDuration(150).start();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if(System.currentTimeMillis()-service.lastShowTime> ControlService.tapDebounceMs){
+                // Once settings are open the panel is hidden, so later moves open nothing more.
+                if(service.overlayShown && System.currentTimeMillis()-service.lastShowTime> ControlService.tapDebounceMs){
                     service.hideControlCenter();
                     try{
                         // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from
@@ -56,6 +57,8 @@ public class BluetoothTouchListener implements View.OnTouchListener {
                 service.layoutBluetooth.animate().scaleX(1f).scaleY(1f).start();
                 service.imBluetooth.animate().scaleX(1f).scaleY(1f).start();
                 service.topContainer1.animate().scaleX(1f).scaleY(1f).start();
+                // A press that opened the settings (and so hid the panel) toggles nothing.
+                if (!service.overlayShown) break;
                 // Label and tint describe the state about to be set. An enabled adapter shows
                 // blt_off because the toggle below disables it.
                 if(service.isBluetoothEnabled()) {

@@ -41,8 +41,8 @@ public class ControlTouchListener implements View.OnTouchListener {
                 // The container becomes VISIBLE only when its show animation ends or is cancelled.
                 // From then on, this check stops later MOVE events from opening it again.
                 if (this.service.brightnessExpandContainer.getVisibility() != View.VISIBLE) {
-                    // Mode 1 is automatic: the bar is only disabled and tinted, and the panel is
-                    // not opened.
+                    // Mode 1 is automatic: the bar is disabled and tinted, and the panel still
+                    // opens so its auto toggle can be reached.
                     if (Settings.System.getInt(this.service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == 1) {
                         this.service.brightnessExpandSeekBar.setEnabled(false);
                         this.service.ivAutoBrightness.getBackground().setColorFilter(this.service.getResources().getColor(R.color.newcolor), PorterDuff.Mode.SRC);
@@ -63,17 +63,16 @@ public class ControlTouchListener implements View.OnTouchListener {
                             this.service.brightnessExpandIcon.setImageResource(R.drawable.ic_brightness2);
                         else
                             this.service.brightnessExpandIcon.setImageResource(R.drawable.ic_brightness1);
-
-                        if (this.service.rootView != null) {
-                            // The indicator shrinks away while the panel grows, both over 150 ms.
-                            this.service.rootView.animate().scaleX(0.0f).scaleY(0.0f).setDuration(150).setListener(new HideIndicatorAnimatorListener(this.service));
-                        }
-                        // Scale is set to 0 first so the grow animation always starts from
-                        // nothing.
-                        this.service.brightnessExpandContainer.setScaleX(0.0f);
-                        this.service.brightnessExpandContainer.setScaleY(0.0f);
-                        this.service.brightnessExpandContainer.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).setListener(new ShowPanelAnimatorListener2(this.service));
                     }
+                    if (this.service.rootView != null) {
+                        // The indicator shrinks away while the panel grows, both over 150 ms.
+                        this.service.rootView.animate().scaleX(0.0f).scaleY(0.0f).setDuration(150).setListener(new HideIndicatorAnimatorListener(this.service));
+                    }
+                    // Scale is set to 0 first so the grow animation always starts from
+                    // nothing.
+                    this.service.brightnessExpandContainer.setScaleX(0.0f);
+                    this.service.brightnessExpandContainer.setScaleY(0.0f);
+                    this.service.brightnessExpandContainer.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).setListener(new ShowPanelAnimatorListener2(this.service));
                 }
             } catch (Exception e) {
                 CrashLogger.log(e,CrashLogger.message("htgeg"),"aaaa");

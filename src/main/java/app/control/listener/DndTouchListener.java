@@ -32,6 +32,9 @@ public class DndTouchListener implements View.OnTouchListener {
 			// back.
 			service.layoutDnd.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
 			service.imDnd.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
+		} else if (action == MotionEvent.ACTION_CANCEL) {
+			service.layoutDnd.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start();
+			service.imDnd.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start();
 		} else if (action == MotionEvent.ACTION_UP) {
 			service.layoutDnd.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start();
 			service.imDnd.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).start();

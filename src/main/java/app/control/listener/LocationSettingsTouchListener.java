@@ -26,6 +26,11 @@ public class LocationSettingsTouchListener implements View.OnTouchListener {
             service.topContainer1.animate().scaleX(1.08f).scaleY(1.08f).setDuration(150).start();
             return true;
         }
+        if (action == MotionEvent.ACTION_CANCEL) {
+            service.layoutLocation.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
+            service.imLocation.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
+            service.topContainer1.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
+        }
         if (action == MotionEvent.ACTION_UP) {
             service.layoutLocation.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
             service.imLocation.animate().scaleX(1f).scaleY(1f).setDuration(150).start();

@@ -28,6 +28,7 @@ public class MusicLongClickListener implements View.OnLongClickListener {
         } catch (Exception e) {
             if (ControlService.isAppInstalled(service, "com.google.android.music", service.getPackageManager())) {
                 intent = service.getPackageManager().getLaunchIntentForPackage("com.google.android.music");
+                intent.addFlags(268435456);
                 service.startActivity(intent);
             } else {
                 Toast.makeText(service.getApplicationContext(), "Sound Track missing", 1).show();

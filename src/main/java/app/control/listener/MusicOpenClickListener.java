@@ -1,9 +1,10 @@
 package app.control.listener;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+
+import androidx.core.content.FileProvider;
 
 import com.notification.ios13.center.controlcenter.controlservice.ControlService;
 
@@ -28,14 +29,16 @@ public class MusicOpenClickListener implements View.OnClickListener {
             service.startActivity(intent);
         } catch (Exception e) {
             // Fallback order is the fixed package if it is installed, else a VIEW intent for
-            // alarm.mp3 on external storage with an audio type.
+            // alarm.mp3 on external storage with an audio type, shared through the FileProvider.
             if (ControlService.isAppInstalled(service, "com.google.android.music", service.getPackageManager())) {
                 intent = service.getPackageManager().getLaunchIntentForPackage("com.google.android.music");
             } else {
                 intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory().getPath() + "/alarm.mp3")), "audio/*");
+                intent.setDataAndType(FileProvider.getUriForFile(service, service.getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory().getPath() + "/alarm.mp3")), "audio/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
+            intent.addFlags(268435456);
             service.startActivity(intent);
         }
     }

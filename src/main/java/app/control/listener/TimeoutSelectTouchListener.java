@@ -20,12 +20,14 @@ public class TimeoutSelectTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only DOWN and UP act. MOVE and CANCEL do nothing, so a cancelled press leaves the tile
-        // at whatever scale it had reached.
+        // Only DOWN, UP and CANCEL act. A cancelled press only shrinks the tile back.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The tile grows to 110% while pressed, and UP shrinks it back to 100%.
                 service.layoutScreenTimeout.animate().scaleX(1.1f).scaleY(1.1f).setDuration(150).start();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                service.layoutScreenTimeout.animate().scaleX(1f).scaleY(1f).setDuration(150).start();
                 break;
             // There is no bounds check, so lifting the finger outside the tile still opens the
             // chooser.

@@ -37,9 +37,9 @@ public class WifiToggleTouchListener implements View.OnTouchListener {
             topAnimator = service.topContainer1.animate().scaleX(1.08f).scaleY(1.08f).setDuration(150);
         } else if (action == MotionEvent.ACTION_MOVE) {
             // A long press opens the Wi-Fi settings
-            if (System.currentTimeMillis() - service.lastMoveTime <= ControlService.tapDebounceMs) {
-                // Moves within tapDebounceMs of down are ignored. After that, every further move
-                // hides the panel and starts the settings activity again.
+            if (!service.overlayShown || System.currentTimeMillis() - service.lastMoveTime <= ControlService.tapDebounceMs) {
+                // Moves within tapDebounceMs of down are ignored. The first move after that hides
+                // the panel and starts the settings activity; later moves find it hidden.
                 return true;
             }
             service.hideControlCenter();
@@ -61,6 +61,8 @@ public class WifiToggleTouchListener implements View.OnTouchListener {
             service.layoutWifi.animate().scaleX(1f).scaleY(1f).start();
             service.imWifi.animate().scaleX(1f).scaleY(1f).start();
             service.topContainer1.animate().scaleX(1f).scaleY(1f).start();
+            // A press that opened the settings (and so hid the panel) toggles nothing.
+            if (!service.overlayShown) return true;
             // With airplane mode on, Wi-Fi is left untouched and only a message is shown.
             if (!ControlService.isAirplaneModeOn(service)) {
                 // The tint and text describe the state after the toggle: a tile that was on turns

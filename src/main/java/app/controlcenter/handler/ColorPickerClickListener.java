@@ -83,8 +83,8 @@ public class ColorPickerClickListener implements View.OnClickListener {
             colorPickerDialogBuilder.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
             colorPickerDialogBuilder.f.setSingleLine();
             colorPickerDialogBuilder.f.setVisibility(View.GONE);
-            // The limit is 9 characters with alpha and 7 without.
-            colorPickerDialogBuilder.f.setFilters(new InputFilter[]{new InputFilter.LengthFilter(colorPickerDialogBuilder.i ? 9 : 7)});
+            // The limit is 9 characters with alpha and 7 without; letters stay upper case.
+            colorPickerDialogBuilder.f.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(colorPickerDialogBuilder.i ? 9 : 7)});
             // -2 is WRAP_CONTENT in both directions.
             colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.f, new LinearLayout.LayoutParams(-2, -2));
             colorPickerDialogBuilder.f.setText(b.a.a.d_2.a(colorPickerDialogBuilder.a(colorPickerDialogBuilder.p), colorPickerDialogBuilder.i));

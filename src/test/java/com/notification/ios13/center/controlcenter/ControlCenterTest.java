@@ -236,6 +236,52 @@ public class ControlCenterTest {
     }
 
     @Test
+    public void aHeldPressOpensSettingsOnceAndItsReleaseTogglesNothing() throws Exception {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(false);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        boolean was = adapter.isEnabled();
+        ControlService service = start("right");
+        drag(service);
+        service.layoutBluetooth.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
+        Thread.sleep(600);
+        service.layoutBluetooth.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
+        service.layoutBluetooth.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
+        service.layoutBluetooth.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 0));
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(was, adapter.isEnabled());
+        idle();
+
+        service.needsViewSetup = true;
+        drag(service);
+        service.layoutWifi.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
+        Thread.sleep(600);
+        service.layoutWifi.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
+        service.layoutWifi.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
+        service.layoutWifi.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 0));
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(wifi.isWifiEnabled());
+    }
+
+    @Test
+    public void aHeldBrightnessSliderOpensThePanelInAutomaticModeToo() throws Exception {
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+        ControlService service = start("right");
+        drag(service);
+        service.brightnessSeekBar.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
+        Thread.sleep(600);
+        service.brightnessSeekBar.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
+        idle();
+        assertEquals(View.VISIBLE, service.brightnessExpandContainer.getVisibility());
+        assertFalse(service.brightnessExpandSeekBar.isEnabled());
+        service.ivAutoBrightness.performClick();
+        assertEquals(0, Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE));
+        assertTrue(service.brightnessExpandSeekBar.isEnabled());
+    }
+
+    @Test
     public void rotationAndDoNotDisturbTiles() {
         Settings.System.putInt(app.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
         ControlService service = start("right");
@@ -413,6 +459,29 @@ public class ControlCenterTest {
         app.getSharedPreferences(PREFS, 0).edit().putString(KEY + "control.music.app.pkg", "org.example.player").commit();
         service.musicTopContainer.performClick();
         assertEquals(player, shadowOf(app).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void theMusicTileFallsBackToAPlayerStartedInItsOwnTask() {
+        ControlService service = start("right");
+        drag(service);
+        service.musicTopContainer.performClick();
+        Intent view = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertTrue((view.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+
+        ComponentName fallback = new ComponentName("com.google.android.music", "com.google.android.music.Main");
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(fallback);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(fallback, launcher);
+        drag(service);
+        service.musicTopContainer.performClick();
+        assertEquals(fallback, shadowOf(app).getNextStartedActivity().getComponent());
+        drag(service);
+        service.musicTopContainer.performLongClick();
+        assertEquals(fallback, shadowOf(app).getNextStartedActivity().getComponent());
     }
 
     @Test
