@@ -29,11 +29,14 @@ public class ScreenshotSaver extends Thread {
         File output = new File(service.getExternalFilesDir(null), "screenshot.png");
         try {
             FileOutputStream fos = new FileOutputStream(output);
-            fos.write(imageBytes);
-            fos.flush();
-            // The sync pushes the bytes to disk before the scanner reads the file.
-            fos.getFD().sync();
-            fos.close();
+            try {
+                fos.write(imageBytes);
+                fos.flush();
+                // The sync pushes the bytes to disk before the scanner reads the file.
+                fos.getFD().sync();
+            } finally {
+                fos.close();
+            }
 
             MediaScannerConnection.scanFile(service,
                     new String[]{output.getAbsolutePath()},

@@ -83,7 +83,7 @@ public class AudioSpinnerListener implements NamedSpinner.ItemSelectedListener {
 			
 			
 			// Access the possible sample rates
-			settings.audioSampleRateSpinner.setSelectedPosition(audioBitrates.size() / 2);
+			settings.audioBitrateSpinner.setSelectedPosition(audioBitrates.size() / 2);
 			int[] sampleRates = audioCaps.getSupportedSampleRates();
 			List<Integer> audioSampleRates = new ArrayList<>(sampleRates.length);
 			

@@ -91,7 +91,7 @@ public class RecordingNotifier extends ContextWrapper {
 		remoteViews.setOnClickPendingIntent(R.id.txt_stop_recording, stopPendingIntent);
 		
 		// From API 26 the standard template with a Stop action is used. The RemoteViews built
-		// above are attached only in the older branch.
+		// above are attached only in the older branch. Both alert only once per id.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			
 			NotificationCompat.Builder nativeBuilder = new NotificationCompat.Builder(this, RECORDER_NOTIFY_GROUP)
@@ -104,6 +104,7 @@ public class RecordingNotifier extends ContextWrapper {
 					.setPriority(4)
 					.addAction(1, "Stop", stopPendingIntent)
 					.setDefaults(-1)
+					.setOnlyAlertOnce(true)
 					.build();
 			
 			getNotificationManager().notify(RECORDER_NOTIFICATION_ID, notification);

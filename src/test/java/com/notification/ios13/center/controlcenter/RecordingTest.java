@@ -121,7 +121,7 @@ public class RecordingTest {
         assertEquals("test.avc.encoder", screen.videoCodecSpinner.getSelectedItem());
         assertEquals("AVCProfileHigh-AVCLevel41", screen.profileLevelSpinner.getAdapter().getItem(1));
         assertEquals("640x360", settings.getString("resolution_string", null));
-        assertEquals(80, settings.getInt("audio_bitrate_int", -1));
+        assertEquals(160, settings.getInt("audio_bitrate_int", -1));
 
         screen.orientationSpinner.setSelectedPosition(1);
         idle();
@@ -145,7 +145,7 @@ public class RecordingTest {
         assertEquals("1280x720", service.resolutionSetting);
         assertEquals("30", service.framerateSetting);
         assertEquals("test.avc.encoder", service.videoCodecSetting);
-        assertEquals(80, service.audioBitrateSetting);
+        assertEquals(160, service.audioBitrateSetting);
     }
 
     @Test
@@ -198,6 +198,7 @@ public class RecordingTest {
         Notification progress = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification(2);
         assertEquals("Video Length : 00:02", progress.extras.getString(Notification.EXTRA_TEXT));
+        assertTrue((progress.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0);
         progress.actions[0].actionIntent.send();
         idle();
         assertTrue(service.videoFile.exists());
@@ -205,6 +206,23 @@ public class RecordingTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "ControlCenter/My Video"), service.videoFile.getParentFile());
         assertTrue(ShadowToast.getTextOfLatestToast().contains(service.videoFile.getName()));
         assertTrue(app.getSharedPreferences(AppSettings.PREFS_NAME, 0).getBoolean("star_recording", false));
+    }
+
+    @Test
+    public void destroyingTheServiceMidRecordingSavesTheVideo() throws Exception {
+        ((android.widget.CompoundButton) openSetup().findViewById(R.id.with_audio)).setChecked(false);
+        ServiceController<ControlService> control = Robolectric.buildService(ControlService.class).create();
+        ControlService service = control.get();
+        service.restoreSettings();
+        service.startRecording(((MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE))
+                .getMediaProjection(Activity.RESULT_OK, consent()));
+        idle();
+        for (int i = 0; i < 100 && !service.recordingFile.exists(); i++) {
+            Thread.sleep(10);
+        }
+        control.destroy();
+        assertTrue(service.videoFile.exists());
+        assertFalse(service.recordingFile.exists());
     }
 
     @Test
@@ -241,6 +259,9 @@ public class RecordingTest {
         Notification call = new Notification.Builder(app, "calls").setContentText("Ongoing video call").build();
         listener.onNotificationPosted(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, Process.myUid(),
                 Process.myPid(), call, UserHandle.getUserHandleForUid(Process.myUid()), null, 0L));
+        listener.onNotificationPosted(new StatusBarNotification("org.example.mail", "org.example.mail", 3, null, Process.myUid(),
+                Process.myPid(), new Notification.Builder(app, "mail").setContentText("New mail").build(),
+                UserHandle.getUserHandleForUid(Process.myUid()), null, 0L));
         idle();
         assertEquals(StartRecordingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         listener.onNotificationRemoved(new StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, Process.myUid(),

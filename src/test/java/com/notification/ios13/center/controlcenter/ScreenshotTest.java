@@ -1,15 +1,19 @@
 package com.notification.ios13.center.controlcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,11 +97,17 @@ public class ScreenshotTest {
     }
 
     @Test
-    public void refusedConsentShowsTheMessageAndCloses() {
-        TakeScreenShotActivity activity = Robolectric.buildActivity(TakeScreenShotActivity.class).setup().get();
+    public void refusedConsentShowsTheMessageAndClosesAndStopsListeningToTheSensor() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<TakeScreenShotActivity> controller = Robolectric.buildActivity(TakeScreenShotActivity.class).setup();
+        TakeScreenShotActivity activity = controller.get();
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
         ShadowActivity.IntentForResult consent = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_CANCELED, null);
         assertEquals(app.getString(R.string.no_record_permission), ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
     }
 }

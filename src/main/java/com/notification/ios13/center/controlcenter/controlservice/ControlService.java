@@ -442,8 +442,9 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             } else
                 this.releaseCamera();
         }
+        // A recording still running is stopped and saved, as the Stop action does.
         if (this.recording) {
-            this.recording = false;
+            this.stopScreenRecording();
         }
         try {
             if (this.overlayShown) {
@@ -679,8 +680,9 @@ public class ControlService extends Service implements View.OnClickListener, Ges
 
 
         // When the temp folder is missing and cannot be made, no recorder is built for this
-        // projection. A recorder that is already running is stopped with a toast instead.
+        // projection, so it is stopped. A recorder that is already running is stopped with a toast.
         if (!mainDirectory.exists() && !mainDirectory.mkdirs()) {
+            screenMediaProjection.stop();
             if (this.screenRecorder != null) {
                 Toast.makeText(this, "Permission denied! Screen recorder is cancel", Toast.LENGTH_SHORT).show();
                 this.stopScreenRecording();

@@ -73,10 +73,11 @@ public class ImageAvailableListener implements ImageReader.OnImageAvailableListe
             int rowPadding = rowStride - pixelStride * finalImage.getWidth();
 
             // Example: width 1080, pixelStride 4, rowStride 4352 gives 32 padding bytes. That is 8
-            // extra pixels, so the bitmap is 1088 wide.
+            // extra pixels, so the bitmap is 1088 wide. Its four bytes a pixel match the RGBA_8888
+            // frames.
             Bitmap bitmap = Bitmap.createBitmap(
                     finalImage.getWidth() + rowPadding / pixelStride,
-                    finalImage.getHeight(),Bitmap.Config.RGB_565
+                    finalImage.getHeight(),Bitmap.Config.ARGB_8888
             );
 
             bitmap.copyPixelsFromBuffer(plane.getBuffer());
@@ -123,6 +124,9 @@ public class ImageAvailableListener implements ImageReader.OnImageAvailableListe
                     // worker thread post teardown back to the main thread.
                     activity.mainHandler = new Handler();
 
+                    // Set by the worker once the PNG is written.
+                    final boolean[] saved = {false};
+
                     final Runnable r = new Runnable()
                     {
                         @Override
@@ -143,7 +147,7 @@ public class ImageAvailableListener implements ImageReader.OnImageAvailableListe
                                 activity.mediaProjection = null;
                             }
 
-                            Toast.makeText(activity, activity.getText(R.string.screenshot_ok), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, activity.getText(saved[0] ? R.string.screenshot_ok : R.string.record_error), Toast.LENGTH_SHORT).show();
 
                             activity.finish();
                         }
@@ -170,12 +174,17 @@ public class ImageAvailableListener implements ImageReader.OnImageAvailableListe
 
                                     FileOutputStream fos = new FileOutputStream(new File(destPath));
 
-                                    // PNG is lossless, so the quality argument has no effect.
-                                    bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                    boolean written;
+                                    try {
+                                        // PNG is lossless, so the quality argument has no effect.
+                                        // compress returns false when the write fails.
+                                        written = bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
-                                    fos.flush();
-
-                                    fos.close();
+                                        fos.flush();
+                                    } finally {
+                                        fos.close();
+                                    }
+                                    saved[0] = written;
 
                                     // Asks the media scanner to index the new file so it appears
                                     // in galleries.
@@ -207,7 +216,7 @@ public class ImageAvailableListener implements ImageReader.OnImageAvailableListe
                             }
 
                             // Posted whether or not saving succeeded, so teardown and finish
-                            // always happen.
+                            // always happen; the toast tells which.
                             activity.mainHandler.post(r);
                         }
                     }).start();

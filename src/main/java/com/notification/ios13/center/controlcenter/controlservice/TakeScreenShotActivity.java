@@ -52,6 +52,8 @@ public class TakeScreenShotActivity extends AppCompatActivity{
 
     public CaptureReceiver captureReceiver;
 
+    public RotationListener rotationListener;
+
     @Override
     public void onActivityResult(int requestCode, final int resultCode, final Intent data)
     {
@@ -122,10 +124,14 @@ public class TakeScreenShotActivity extends AppCompatActivity{
                                         // thread's looper, here the main one. That is why the
                                         // listener can touch previewView directly.
                                         imageReader.setOnImageAvailableListener(imageListener, null);
+                                    } else {
+                                        TakeScreenShotActivity.this.finish();
                                     }
                                 }catch (Exception e)
                                 {
                                     CrashLogger.log(e,CrashLogger.message("efwefr"),"aaaa");
+
+                                    TakeScreenShotActivity.this.finish();
                                 }
                             }
                         },500);
@@ -335,10 +341,11 @@ public class TakeScreenShotActivity extends AppCompatActivity{
 
         String destPath = getFilesDir()+"xx";
 
-        // Records the display rotation only while a virtual display exists.
-        RotationListener listener = new RotationListener(this);
+        // Records the display rotation only while a virtual display exists. Disabled in
+        // onDestroy.
+        rotationListener = new RotationListener(this);
 
-        listener.enable();
+        rotationListener.enable();
 
         projectionManager =
                 (MediaProjectionManager)getSystemService(Context.MEDIA_PROJECTION_SERVICE);
@@ -365,6 +372,24 @@ public class TakeScreenShotActivity extends AppCompatActivity{
         // registered throws, hence the check.
         if(captureReceiver != null)
             unregisterReceiver(captureReceiver);
+
+        rotationListener.disable();
+
+        // A capture still under way on the older path is torn down with the activity.
+        if(virtualDisplay != null)
+        {
+            virtualDisplay.release();
+            virtualDisplay = null;
+        }
+
+        if(mediaProjection != null)
+        {
+            mediaProjection.stop();
+            mediaProjection = null;
+        }
+
+        if(imageReader != null)
+            imageReader.close();
 
         super.onDestroy();
     }

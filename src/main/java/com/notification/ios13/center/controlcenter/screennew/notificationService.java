@@ -169,13 +169,14 @@ public class notificationService extends NotificationListenerService {
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         Log.e("notificationService", "service start");
-        // The result is kept in notificationFound because the receiver reads it later, when the
-        // broadcast is delivered, not during this call.
+        // The broadcast carries the detection, because the receiver runs later, when another
+        // notification may already have changed notificationFound.
         notificationFound = matchesTargetNotification(sbn);
         Log.e("notificationService", "onNotificationPosted find: " + notificationFound);
         if (notificationFound) {
             Log.e("notificationService", "checking find to send broadcast find: " + notificationFound);
             Intent startIntent = new Intent("com.qucscreen.record");
+            startIntent.putExtra("find", true);
             sendBroadcast(startIntent);
         }
     }
@@ -307,7 +308,7 @@ public class notificationService extends NotificationListenerService {
                 sendBroadcast(new Intent("com.notification.ios13.action.STOP").setPackage(getPackageName()));
                 return;
             }
-            if (flagEnabled && notificationFound) {
+            if (flagEnabled && intent.getBooleanExtra("find", false)) {
                 NotificationListenerService service = notificationService.this;
 
                 // check that this app is an enabled notification listener
@@ -330,8 +331,7 @@ public class notificationService extends NotificationListenerService {
                 }
 
                 if (listenerEnabled) {
-                    // Cleared before starting the activity so a repeated broadcast for the same
-                    // detection does not open it twice.
+                    // The detection is used up before the activity starts.
                     notificationFound = false;
                     Log.e("OverlayActivty", "Broadcast is start");
                     Intent startIntent = new Intent(notificationService.this, StartRecordingActivity.class);
