@@ -38,7 +38,7 @@ public class PromoPageFourFragment extends Fragment {
         TextView txt_star = view.findViewById(R.id.txt_star);
         Button txt_install = view.findViewById(R.id.txt_install);
         TextView txt_description = view.findViewById(R.id.txt_description);
-        if (PromoHolder.ads != null && PromoHolder.ads.size() > 4) {
+        if (PromoHolder.ads != null && PromoHolder.ads.size() > 3) {
             Glide.with(getActivity()).load(PromoHolder.ads.get(3).imageUrl).into(img_logo);
             txt_title.setText(PromoHolder.ads.get(3).title);
             txt_description.setText(PromoHolder.ads.get(3).description);

@@ -19,7 +19,6 @@ public class ChargingServiceStarter {
     public void startCommand(Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
-            context.startForegroundService(intent);
         } else {
             context.startService(intent);
         }

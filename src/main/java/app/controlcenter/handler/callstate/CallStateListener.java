@@ -10,8 +10,7 @@ import com.notification.ios13.center.controlcenter.callassisttance.CallAsisstant
 /**
  * Follows one call from ringing or dialling to idle and then, while the call assistant is on,
  * opens CallAsisstantActivity: event 69 for a call that rang and was never answered, 96 for a call
- * that ended. PhoneStateReceiver registers a listener on every broadcast, so the call is kept in
- * static fields that all of them share and the first to see it end reports it.
+ * that ended. The call is kept in static fields, and a state seen twice is reported once.
  */
 public class CallStateListener extends PhoneStateListener {
     public static final int EVENT_MISSED = 69;

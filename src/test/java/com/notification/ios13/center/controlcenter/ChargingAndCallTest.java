@@ -2,6 +2,7 @@ package com.notification.ios13.center.controlcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ public class ChargingAndCallTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+        PhoneStateReceiver.callStateListener = null;
     }
 
     String text(android.app.Activity activity, int id) {
@@ -62,6 +64,15 @@ public class ChargingAndCallTest {
         assertEquals("Good", text(screen, R.id.tvBatteryHealth));
         assertEquals("4.2 V", text(screen, R.id.tvBatteryVol));
         assertEquals(screen.blinkAnimation, screen.findViewById(R.id.shimmer_view_container_2).getAnimation());
+        java.util.Locale locale = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_VOLTAGE, 3800));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("3.8 V", text(screen, R.id.tvBatteryVol));
+        } finally {
+            java.util.Locale.setDefault(locale);
+        }
 
         screen.findViewById(R.id.bt_setting_container).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -100,6 +111,15 @@ public class ChargingAndCallTest {
             shadowOf(telephony).setCallState(state, "5550100");
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void everyPhoneStateBroadcastSharesOneListener() {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        new PhoneStateReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        Object first = shadowOf(telephony).getListener();
+        new PhoneStateReceiver().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+        assertSame(first, shadowOf(telephony).getListener());
     }
 
     @Test

@@ -166,8 +166,9 @@ public class MainScreenTest {
                 .getIntExtra("com.ulsan.koreatech.tools.magiccontroller.chargeservice.commands", -1));
         activity.findViewById(R.id.rlCharging).performClick();
         assertFalse(prefs().getBoolean(KEY + "charge.enable", true));
-        assertEquals(0, lastService(ChargingService.class)
+        assertEquals(0, nextService(ChargingService.class)
                 .getIntExtra("com.ulsan.koreatech.tools.magiccontroller.chargeservice.commands", -1));
+        assertNull(nextService(ChargingService.class));
         activity.chargeSwitch.toggle(false);
         assertTrue(prefs().getBoolean(KEY + "charge.enable", false));
         assertEquals(1, lastService(ChargingService.class)

@@ -100,6 +100,13 @@ public class OnlineDataTest {
 
         page.findViewById(R.id.txt_install).performClick();
         assertEquals("https://example.org/apps/notes", shadowOf(app).getNextStartedActivity().getDataString());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            titles.add(((TextView) pager.getChildAt(i).findViewById(R.id.txt_title)).getText().toString());
+        }
+        assertTrue(titles.contains("Bright Light"));
 
         RecyclerView again = Robolectric.buildActivity(PlayStoreActivity.class).setup().get().findViewById(R.id.rcvDownload);
         RecyclerView.Adapter<?> before = again.getAdapter();

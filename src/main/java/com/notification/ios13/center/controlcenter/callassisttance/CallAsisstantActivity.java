@@ -202,8 +202,9 @@ public class CallAsisstantActivity extends AppCompatActivity implements View.OnC
                         new String[]{"" + contactId}, null);
                 if (mCursor != null && mCursor.moveToFirst()) {
                     name = mCursor.getString(mCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
-                    mCursor.close();
                 }
+                if (mCursor != null)
+                    mCursor.close();
                 if(name !=null){
                     this.name.setText(name);
                     // Returning here skips the unknown-number fallback below.

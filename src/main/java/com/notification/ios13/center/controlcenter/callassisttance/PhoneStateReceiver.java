@@ -9,12 +9,17 @@ import android.telephony.TelephonyManager;
 import app.controlcenter.handler.callstate.CallStateListener;
 
 public class PhoneStateReceiver extends BroadcastReceiver {
+    /** The one listener of this process; later broadcasts find it registered. */
+    public static CallStateListener callStateListener;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every broadcast registers a new CallStateListener for call-state changes through
+        // The first broadcast registers a CallStateListener for call-state changes through
         // TelephonyManager.
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager.listen(new CallStateListener(context), PhoneStateListener.LISTEN_CALL_STATE);
+        if (callStateListener == null) {
+            callStateListener = new CallStateListener(context.getApplicationContext());
+            telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
     }
 }

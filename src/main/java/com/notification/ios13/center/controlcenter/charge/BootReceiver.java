@@ -28,7 +28,6 @@ public class BootReceiver  extends BroadcastReceiver {
                    // startForegroundService and must then call startForeground.
                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                        context.startForegroundService(serviceStartIntent);
-                       context.startForegroundService(serviceStartIntent);
                    } else {
                        context.startService(serviceStartIntent);
                    }

@@ -24,6 +24,7 @@ import com.notification.ios13.center.controlcenter.MainActivity;
 import com.notification.ios13.center.controlcenter.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -141,9 +142,9 @@ public class ChargingActivity extends AppCompatActivity implements View.OnClickL
 
             try {
                 // EXTRA_VOLTAGE is in millivolts, and the value is rounded to one decimal: 4213
-                // becomes 4.213, shown as "4.2 V". Where the default locale uses a comma
-                // separator, Double.valueOf throws and the catch shows the unknown text.
-                Double voltage = Double.valueOf(new DecimalFormat("#.#")
+                // becomes 4.213, shown as "4.2 V". The format keeps a point as the separator in
+                // every locale, so Double.valueOf can read it back.
+                Double voltage = Double.valueOf(new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US))
                         .format((float) (intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) * 0.001)));
                 voltageText.setText(""+voltage + " V");
             }catch (NumberFormatException e){
