@@ -235,6 +235,15 @@ public class ControlCenterTest {
         assertEquals("android.settings.WIFI_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
     }
 
+    /** A press held past the tap time, moved twice, then released. */
+    static void holdMoveAndRelease(View tile) throws InterruptedException {
+        tile.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
+        Thread.sleep(600);
+        tile.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
+        tile.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
+        tile.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 0));
+    }
+
     @Test
     public void aHeldPressOpensSettingsOnceAndItsReleaseTogglesNothing() throws Exception {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
@@ -243,11 +252,7 @@ public class ControlCenterTest {
         boolean was = adapter.isEnabled();
         ControlService service = start("right");
         drag(service);
-        service.layoutBluetooth.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
-        Thread.sleep(600);
-        service.layoutBluetooth.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
-        service.layoutBluetooth.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
-        service.layoutBluetooth.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 0));
+        holdMoveAndRelease(service.layoutBluetooth);
         assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(was, adapter.isEnabled());
@@ -255,11 +260,7 @@ public class ControlCenterTest {
 
         service.needsViewSetup = true;
         drag(service);
-        service.layoutWifi.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 0));
-        Thread.sleep(600);
-        service.layoutWifi.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
-        service.layoutWifi.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 0));
-        service.layoutWifi.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 0));
+        holdMoveAndRelease(service.layoutWifi);
         assertEquals("android.settings.WIFI_SETTINGS", shadowOf(app).getNextStartedActivity().getAction());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(wifi.isWifiEnabled());
