@@ -331,8 +331,6 @@ public class notificationService extends NotificationListenerService {
                 }
 
                 if (listenerEnabled) {
-                    // The detection is used up before the activity starts.
-                    notificationFound = false;
                     Log.e("OverlayActivty", "Broadcast is start");
                     Intent startIntent = new Intent(notificationService.this, StartRecordingActivity.class);
                     // Needed because the activity is started from a service, not from an activity.
