@@ -1,5 +1,6 @@
 package app.control.applist;
 
+import android.content.Context;
 import android.graphics.Color;
 
 import androidx.annotation.NonNull;
@@ -84,9 +85,9 @@ public class AppReorderCallback extends ItemTouchHelper.Callback {
 			String json = new Gson().toJson(adapter.items);
 			// The key is removed and then rewritten, each with a synchronous commit().
 			// LoadAppListRunnable reads this key on the next load.
-			adapter.context.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit()
+			adapter.context.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).edit()
 					.remove("com.notification.ios13.applist.db").commit();
-			adapter.context.getSharedPreferences("com.notification.ios13.applist.pref", 0).edit()
+			adapter.context.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).edit()
 					.putString("com.notification.ios13.applist.db", json).commit();
 		}
 	}

@@ -1,5 +1,6 @@
 package app.control.applist;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -33,7 +34,7 @@ public class LoadAppListRunnable implements Runnable {
 		// Saved order of the default apps, or the built-in defaults
 		Gson gson = new Gson();
 		// This key holds the JSON that AppReorderCallback writes after each drag.
-		String savedApps = activity.getSharedPreferences("com.notification.ios13.applist.pref", 0)
+		String savedApps = activity.getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE)
 				.getString("com.notification.ios13.applist.db", null);
 		if (savedApps != null) {
 			// The saved list replaces defaultApps. The built-ins below are added only when nothing

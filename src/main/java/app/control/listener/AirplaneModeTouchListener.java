@@ -32,12 +32,12 @@ public class AirplaneModeTouchListener implements View.OnTouchListener {
             // Two activities start in a row, airplane mode settings and then wireless settings.
             // The user switches the mode there.
             Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when an activity is started
+            // FLAG_ACTIVITY_NEW_TASK is required when an activity is started
             // from a service context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             service.startActivity(intent);
             Intent wirelessIntent = new Intent("android.settings.WIRELESS_SETTINGS");
-            wirelessIntent.setFlags(268435456);
+            wirelessIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             service.startActivity(wirelessIntent);
         }
         return true;

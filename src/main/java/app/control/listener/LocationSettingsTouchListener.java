@@ -40,7 +40,7 @@ public class LocationSettingsTouchListener implements View.OnTouchListener {
             service.hideControlCenter();
             try {
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 service.startActivity(intent);
             } catch (Exception e) {
                 CrashLogger.log(e, CrashLogger.message("dddsvsda "), "aaaa");

@@ -1,5 +1,6 @@
 package app.control.listener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -22,16 +23,16 @@ public class MusicLongClickListener implements View.OnLongClickListener {
         Intent intent;
         try {
             service.hideControlCenter();
-            intent = service.getPackageManager().getLaunchIntentForPackage(service.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getString("com.notification.ios13.center.controlcenter.control.music.app.pkg", ""));
-            intent.addFlags(268435456);
+            intent = service.getPackageManager().getLaunchIntentForPackage(service.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getString("com.notification.ios13.center.controlcenter.control.music.app.pkg", ""));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             service.startActivity(intent);
         } catch (Exception e) {
             if (ControlService.isAppInstalled(service, "com.google.android.music", service.getPackageManager())) {
                 intent = service.getPackageManager().getLaunchIntentForPackage("com.google.android.music");
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 service.startActivity(intent);
             } else {
-                Toast.makeText(service.getApplicationContext(), "Sound Track missing", 1).show();
+                Toast.makeText(service.getApplicationContext(), "Sound Track missing", Toast.LENGTH_LONG).show();
             }
         }
         return false;

@@ -1,5 +1,6 @@
 package app.control.listener;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -24,8 +25,8 @@ public class MusicOpenClickListener implements View.OnClickListener {
             // Opens the music app chosen in preferences. An empty or uninstalled package yields a
             // null launch intent, and the exception from addFlags routes to the fallback.
             service.hideControlCenter();
-            intent = service.getPackageManager().getLaunchIntentForPackage(service.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getString("com.notification.ios13.center.controlcenter.control.music.app.pkg", ""));
-            intent.addFlags(268435456);
+            intent = service.getPackageManager().getLaunchIntentForPackage(service.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getString("com.notification.ios13.center.controlcenter.control.music.app.pkg", ""));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             service.startActivity(intent);
         } catch (Exception e) {
             // Fallback order is the fixed package if it is installed, else a VIEW intent for
@@ -38,7 +39,7 @@ public class MusicOpenClickListener implements View.OnClickListener {
                 intent.setDataAndType(FileProvider.getUriForFile(service, service.getPackageName() + ".provider", new File(Environment.getExternalStorageDirectory().getPath() + "/alarm.mp3")), "audio/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             service.startActivity(intent);
         }
     }

@@ -1,6 +1,7 @@
 package app.control.listener;
 
 import android.animation.Animator;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.net.wifi.WifiManager;
@@ -45,7 +46,7 @@ public class WifiToggleTouchListener implements View.OnTouchListener {
             service.hideControlCenter();
             try {
                 Intent intent = new Intent("android.settings.WIFI_SETTINGS");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 service.startActivity(intent);
                 return true;
             } catch (Exception e) {
@@ -106,7 +107,7 @@ public class WifiToggleTouchListener implements View.OnTouchListener {
                     // The state is read again from WifiManager before toggling. From Android 10,
                     // setWifiEnabled returns false without effect for apps targeting that level;
                     // exceptions are logged.
-                    WifiManager wifiManager = (WifiManager) service.getSystemService("wifi");
+                    WifiManager wifiManager = (WifiManager) service.getSystemService(Context.WIFI_SERVICE);
                     if (wifiManager.isWifiEnabled()) {
                         wifiManager.setWifiEnabled(false);
                         return true;

@@ -1,5 +1,6 @@
 package app.controlcenter.handler;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
@@ -22,12 +23,12 @@ public class BackgroundDialogListener implements DialogInterface.OnClickListener
         // an image chooser instead.
         switch (which) {
             case 0:
-                activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putInt("com.notification.ios13.center.controlcenter.control.bg", 0).apply();
+                activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).edit().putInt("com.notification.ios13.center.controlcenter.control.bg", 0).apply();
                 break;
             case 1:
             case 2:
                 bgValue = which;
-                activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putInt("com.notification.ios13.center.controlcenter.control.bg", bgValue).apply();
+                activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).edit().putInt("com.notification.ios13.center.controlcenter.control.bg", bgValue).apply();
                 break;
             case 3:
                 try {

@@ -1,5 +1,6 @@
 package app.controlcenter.handler;
 
+import android.content.Context;
 import com.notification.ios13.center.controlcenter.MainActivity;
 import com.suke.widget.SwitchButton;
 
@@ -16,12 +17,12 @@ public class ChargeSwitchListener implements SwitchButton.OnCheckedChangeListene
         // Turning on saves true and starts recording; turning off saves false and sends
         // ChargingService command 0 instead.
         if (isChecked) {
-            activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.notification.ios13.center.controlcenter.charge.enable", true).apply();
+            activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).edit().putBoolean("com.notification.ios13.center.controlcenter.charge.enable", true).apply();
             activity.startRecording();
             // The return keeps the off path below from also running.
             return;
         }
-        activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.notification.ios13.center.controlcenter.charge.enable", false).apply();
+        activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).edit().putBoolean("com.notification.ios13.center.controlcenter.charge.enable", false).apply();
         activity.startController.startCommand(activity.settingsHelper.buildCommandIntent(0));
     }
 }

@@ -1,5 +1,6 @@
 package app.controlcenter.handler;
 
+import android.content.Context;
 import com.notification.ios13.center.controlcenter.MainActivity;
 import com.suke.widget.SwitchButton;
 
@@ -14,6 +15,6 @@ public class VibrationSwitchListener implements SwitchButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         // The "Vibration" switch state is stored as it is; ControlService reads it.
-        activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).edit().putBoolean("com.notification.ios13.center.controlcenter.vibration.enable", isChecked).apply();
+        activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).edit().putBoolean("com.notification.ios13.center.controlcenter.vibration.enable", isChecked).apply();
     }
 }

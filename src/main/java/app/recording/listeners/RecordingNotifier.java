@@ -103,7 +103,7 @@ public class RecordingNotifier extends ContextWrapper {
 					.setContentIntent(stopPendingIntent)
 					.setPriority(4)
 					.addAction(1, "Stop", stopPendingIntent)
-					.setDefaults(-1)
+					.setDefaults(Notification.DEFAULT_ALL)
 					.setOnlyAlertOnce(true)
 					.build();
 			

@@ -972,7 +972,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (activationDialog.c) {
                     Context prefsContext = activationDialog.a;
                     b.l.a.f.b_2.a_2 savedAction = activationDialog.b;
-                    if (prefsContext.getSharedPreferences("KillerManager", 0)
+                    if (prefsContext.getSharedPreferences("KillerManager", MODE_PRIVATE)
                             .getBoolean("DONT_SHOW_AGAIN" + savedAction.a, false)) {
                         return;
                     }

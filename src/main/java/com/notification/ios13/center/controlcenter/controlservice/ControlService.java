@@ -29,6 +29,7 @@ import android.location.LocationManager;
 import android.media.AudioManager;
 import android.media.MediaCodecInfo;
 import android.media.projection.MediaProjection;
+import android.media.session.PlaybackState;
 import android.net.wifi.WifiManager;
 import android.os.Binder;
 import android.os.Build;
@@ -207,8 +208,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                     musicArtistView.setText(artist);
                 }
             } else if ("com.notification.ios13.from.music.action.change.state".equals(intent.getAction())) {
-                // 3 is the playing state
-                musicPlaying = intent.getIntExtra("music_state_change", -1) == 3;
+                musicPlaying = intent.getIntExtra("music_state_change", -1) == PlaybackState.STATE_PLAYING;
                 if (playIcon != null) {
                     playIcon.setImageResource(musicPlaying ? R.drawable.ic_pause : R.drawable.ic_play);
                 }
@@ -414,7 +414,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         // torch and both windows.
         super.onDestroy();
         if (Build.VERSION.SDK_INT >= 26) {
-            ((NotificationManager) getSystemService("notification")).cancel(145);
+            ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(145);
         }
         Intent intent = new Intent(this, LockRestarterBroadcastReceiver.class);
         this.prefsEditor.putString("type", "lockservice");
@@ -482,12 +482,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         // so it can serve as the context here.
         ContextWrapper notifierContext = this.notificationHelper;
         Intent mainIntent = new Intent(notifierContext, MainActivity.class);
-        // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. The new-task flag is
-        // needed because the activity is started from outside an activity.
-        mainIntent.addFlags(335544320);
-        // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so a repeat start updates the existing
-        // pending intent instead of creating another.
-        PendingIntent contentIntent = PendingIntent.getActivity(notifierContext, 0, mainIntent, 134217728);
+        // The new-task flag is needed because the activity is started from outside an activity.
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        // A repeat start updates the existing pending intent instead of creating another.
+        PendingIntent contentIntent = PendingIntent.getActivity(notifierContext, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews remoteViews = new RemoteViews(notifierContext.getPackageName(), R.layout.notification_view);
         remoteViews.setTextViewText(R.id.textView1, notifierContext.getResources().getString(R.string.app_name));
         remoteViews.setTextViewText(R.id.text2, "Click to stop" + notifierContext.getResources().getString(R.string.app_name));
@@ -499,14 +497,14 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                     .setSmallIcon(R.mipmap.ic_launcher_round)
                     .setContentIntent(contentIntent)
                     .setPriority(4)
-                    .setDefaults(-1);
+                    .setDefaults(Notification.DEFAULT_ALL);
         } else {
             foregroundBuilder = new NotificationCompat.Builder(notifierContext, "Recording")
                     .setSmallIcon(R.mipmap.ic_launcher_round)
                     .setContentTitle(notifierContext.getResources().getString(R.string.app_name))
                     .setContentText("Click to stop " + notifierContext.getResources().getString(R.string.app_name))
                     .setContentIntent(contentIntent)
-                    .setPriority(1);
+                    .setPriority(NotificationCompat.PRIORITY_HIGH);
         }
         // Puts the service in the foreground under id 1. showCallNotification right after calls
         // startForeground again with id 8976 and its own notification.
@@ -529,7 +527,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             // The tab side is kept under key "handler_position" in the "var_<package>" prefs. An unset side
             // is "right", the handler screen's default. A read failure leaves s empty, which matches no
             // side below, so no tab is created.
-            store.prefs = store.context.getSharedPreferences("var_" + store.context.getPackageName(), 0);
+            store.prefs = store.context.getSharedPreferences("var_" + store.context.getPackageName(), Context.MODE_PRIVATE);
             s = store.prefs.getString("handler_position", "right");
         } catch (Exception e) {
             // keep the empty side when the store can't be read
@@ -572,9 +570,8 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         if (intent != null && intent.getIntExtra("ulsan.korea.key.COMMAND", -1) == 5) {
             startForegroundService(new Intent(this, ScreenshotService.class).putExtras(intent));
         }
-        // 1 is START_STICKY: a killed service is recreated and this method runs again, possibly
-        // with a null intent.
-        return 1;
+        // A killed service is recreated and this method runs again, possibly with a null intent.
+        return START_STICKY;
     }
 
     /**
@@ -669,7 +666,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         // A missing video codec is the only path that returns before any file work. The projection
         // is stopped here because no recorder will use it.
         if (videoConfig == null) {
-            Toast.makeText(this, "Create Screen Recorder failure, Please open Record setup activity and set parameter", 0).show();
+            Toast.makeText(this, "Create Screen Recorder failure, Please open Record setup activity and set parameter", Toast.LENGTH_SHORT).show();
             screenMediaProjection.stop();
             return;
         }
@@ -815,7 +812,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                                 // setupControlCenterView replaces controlCenterView and rootView,
                                 // and showOverlay hides the tab and adds the new view as a window,
                                 // so this must run once per gesture.
-                                this.setupControlCenterView((LayoutInflater) this.getSystemService("layout_inflater"));
+                                this.setupControlCenterView((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                                 this.showOverlay();
                                 this.needsViewSetup = false;
                             }
@@ -904,7 +901,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                         // right edge follows the finger, hence the subtraction of its width below.
                         case MotionEvent.ACTION_MOVE:
                             if (this.needsViewSetup) {
-                                this.setupControlCenterView((LayoutInflater) this.getSystemService("layout_inflater"));
+                                this.setupControlCenterView((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                                 this.showOverlay();
                                 this.needsViewSetup = false;
                             }
@@ -990,7 +987,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                     // The panel's top edge follows the finger.
                     case MotionEvent.ACTION_MOVE:
                         if (this.needsViewSetup) {
-                            this.setupControlCenterView((LayoutInflater) this.getSystemService("layout_inflater"));
+                            this.setupControlCenterView((LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
                             this.showOverlay();
                             this.needsViewSetup = false;
                         }
@@ -1016,9 +1013,9 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         Log.e("aaaa", "service :- setupControlView");
         this.controlCenterView = layoutInflater.inflate(R.layout.control_center_view, null);
         this.statusText = this.controlCenterView.findViewById(R.id.tv_status);
-        // 5638 is IMMERSIVE_STICKY | LAYOUT_FULLSCREEN | LAYOUT_HIDE_NAVIGATION | FULLSCREEN |
-        // HIDE_NAVIGATION.
-        this.controlCenterView.setSystemUiVisibility(5638);
+        this.controlCenterView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         this.controlCenterView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -1075,7 +1072,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             this.wallpaperView = this.controlCenterView.findViewById(R.id.iv_wallpaper);
             // Starts transparent. The drag raises the alpha, and showWallpaper finishes at 1.
             this.wallpaperView.setAlpha(0f);
-            int intExtra = this.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getInt("com.notification.ios13.center.controlcenter.control.bg", 0);
+            int intExtra = this.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getInt("com.notification.ios13.center.controlcenter.control.bg", 0);
             // Background pref: 0 is the bundled image, 1 the system wallpaper, 2 translucent
             // black, and 3 loads the stored "...bg.link" image with Glide. Any other value
             // leaves the view empty.
@@ -1086,11 +1083,11 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             } else if (intExtra == 2) {
                 this.wallpaperView.setBackgroundResource(R.color.black_translucent);
             } else if (intExtra == 3) {
-                Glide.with(this).load(this.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", 0).getString("com.notification.ios13.center.controlcenter.control.bg.link", "")).into(this.wallpaperView);
+                Glide.with(this).load(this.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getString("com.notification.ios13.center.controlcenter.control.bg.link", "")).into(this.wallpaperView);
             }
         } catch (Exception unused2) {
             Log.e("aaaa", "sssdavfdd" + unused2.getMessage());
-            Toast.makeText(this, this.getText(R.string.record_error), 0).show();
+            Toast.makeText(this, this.getText(R.string.record_error), Toast.LENGTH_SHORT).show();
         }
         this.rootView = this.controlCenterView.findViewById(R.id.root_view);
         this.rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -1110,9 +1107,9 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         this.controlCenterView.setFocusableInTouchMode(true);
         this.controlCenterView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i2, KeyEvent keyEvent) {
-                // 4 is KEYCODE_BACK. Other keys are passed on.
-                if (i2 != 4) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                // Keys other than Back are passed on.
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
                     return false;
                 }
                 ControlService.this.hideControlCenter();
@@ -1149,25 +1146,25 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         v.setOnClickListener(this);
         // Slots 5 to 8 start hidden and only appear when the shortcut list has entries for them.
         // Slots 1 to 4 start visible.
-        v.setVisibility(8);
+        v.setVisibility(View.GONE);
         iv = this.controlCenterView.findViewById(R.id.bottom_iv_21);
         arrayList3.add((ImageView) iv);
         v = this.controlCenterView.findViewById(R.id.bottom_container_22);
         arrayList2.add(v);
         v.setOnClickListener(this);
-        v.setVisibility(8);
+        v.setVisibility(View.GONE);
         iv = this.controlCenterView.findViewById(R.id.bottom_iv_22);
         arrayList3.add((ImageView) iv);
         v = this.controlCenterView.findViewById(R.id.bottom_container_23);
         arrayList2.add(v);
         v.setOnClickListener(this);
-        v.setVisibility(8);
+        v.setVisibility(View.GONE);
         iv = this.controlCenterView.findViewById(R.id.bottom_iv_23);
         arrayList3.add((ImageView) iv);
         v = this.controlCenterView.findViewById(R.id.bottom_container_24);
         arrayList2.add(v);
         v.setOnClickListener(this);
-        v.setVisibility(8);
+        v.setVisibility(View.GONE);
         iv = this.controlCenterView.findViewById(R.id.bottom_iv_24);
         arrayList3.add((ImageView) iv);
 
@@ -1185,7 +1182,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         // slot and get() throws.
         this.shortcutItems.clear();
         Gson gson = new Gson();
-        String version = getSharedPreferences("com.notification.ios13.applist.pref", 0).getString("com.notification.ios13.applist.db", null);
+        String version = getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).getString("com.notification.ios13.applist.db", null);
         if (version != null) {
             this.shortcutItems = (ArrayList) gson.fromJson(version, new ControlListTypeToken(this).getType());
         } else {
@@ -1788,7 +1785,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                             if (action == 1) {
                                 try {
                                     Intent alarmsIntent = new Intent("android.intent.action.SHOW_ALARMS");
-                                    alarmsIntent.setFlags(268435456);
+                                    alarmsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     controlService.startActivity(alarmsIntent);
                                 } catch (Exception e) {
                                     Log.e("aaaa", "cdgbbngfbfb" + e.getMessage());
@@ -1815,7 +1812,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                             }
                             if (action == 5) {
                                 controlService.startActivity(new Intent(controlService, TakeScreenShotActivity.class)
-                                        .addFlags(268435456));
+                                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 return;
                             }
                             if (action != 3) {
@@ -1833,9 +1830,8 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                             }
                             launchIntent = new Intent(controlService, StartRecordingActivity.class);
                         }
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a
-                        // service.
-                        launchIntent.addFlags(268435456);
+                        // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a service.
+                        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         controlService.startActivity(launchIntent);
                     } catch (Exception e) {
                         Log.e("aaaa", "" + e.getMessage());
@@ -1851,7 +1847,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                     } catch (Exception e) {
                         Log.e("aaaa", "scsavdvv" + e.getMessage());
                         Service controlService2 = ControlService.this;
-                        Toast.makeText(controlService2, controlService2.getText(R.string.no_app_action), 0)
+                        Toast.makeText(controlService2, controlService2.getText(R.string.no_app_action), Toast.LENGTH_SHORT)
                                 .show();
                     }
                 }
@@ -2072,13 +2068,13 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                     }
 
                     public void onAnimationCancel(Animator animator) {
-                        screenTimeoutContainer.setVisibility(8);
+                        screenTimeoutContainer.setVisibility(View.GONE);
                         screenTimeoutContainer.setScaleX(1f);
                         screenTimeoutContainer.setScaleY(1f);
                     }
 
                     public void onAnimationEnd(Animator animator) {
-                        screenTimeoutContainer.setVisibility(8);
+                        screenTimeoutContainer.setVisibility(View.GONE);
                         screenTimeoutContainer.setScaleX(1f);
                         screenTimeoutContainer.setScaleY(1f);
                     }
@@ -2086,7 +2082,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         ;
         View view = this.rootView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             this.rootView.setScaleX(0f);
             this.rootView.setScaleY(0f);
             this.rootView.animate()
@@ -2102,7 +2098,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
 
                         public void onAnimationCancel(Animator animator) {
                             if (rootView != null) {
-                                rootView.setVisibility(0);
+                                rootView.setVisibility(View.VISIBLE);
                                 rootView.setScaleX(1f);
                                 rootView.setScaleY(1f);
                             }
@@ -2110,7 +2106,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
 
                         public void onAnimationEnd(Animator animator) {
                             if (rootView != null) {
-                                rootView.setVisibility(0);
+                                rootView.setVisibility(View.VISIBLE);
                                 rootView.setScaleX(1f);
                                 rootView.setScaleY(1f);
                             }
@@ -2220,8 +2216,8 @@ public class ControlService extends Service implements View.OnClickListener, Ges
     public boolean isSilentMode() {
         boolean z = false;
         try {
-            // 0 is RINGER_MODE_SILENT. Vibrate mode does not count as silent.
-            if (((AudioManager) this.getSystemService(Context.AUDIO_SERVICE)).getRingerMode() == 0) {
+            // Vibrate mode does not count as silent.
+            if (((AudioManager) this.getSystemService(Context.AUDIO_SERVICE)).getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
                 z = true;
             }
         } catch (Exception e) {
@@ -2284,9 +2280,9 @@ public class ControlService extends Service implements View.OnClickListener, Ges
     public final void showCallNotification(String subtitle) {
         Log.e("aaaa", "service :- createIncomingCallNotif");
         final Intent mainIntent = new Intent("android.intent.action.MAIN", null);
-        mainIntent.setFlags(268435456);
+        mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mainIntent.setClass(this, MainActivity.class);
-        final PendingIntent contentIntent = PendingIntent.getActivity(this, 1, mainIntent, 134217728);
+        final PendingIntent contentIntent = PendingIntent.getActivity(this, 1, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "notify_001");
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle(this.getResources().getString(R.string.app_name));
@@ -2299,9 +2295,9 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         notificationBuilder.setSmallIcon(R.drawable.ic_notif);
         notificationBuilder.setContentTitle(str);
         notificationBuilder.setContentText(this.getResources().getString(R.string.bigtxt_notif));
-        // 2 is PRIORITY_MAX, which applies before Android 8. From Android 8 the channel's low
-        // importance governs instead.
-        notificationBuilder.setPriority(2);
+        // PRIORITY_MAX applies before Android 8. From Android 8 the channel's low importance
+        // governs instead.
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         notificationBuilder.setStyle(bigTextStyle);
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         NotificationChannel notificationChannel = null;
