@@ -89,6 +89,6 @@ public class AllAppsAdapter extends RecyclerView.Adapter {
 	 * pos is an index into the adapter's items.
 	 */
 	public interface ItemActionListener {
-		void onItemClick2(int pos);
+		void onAllAppsItemClick(int pos);
 	}
 }

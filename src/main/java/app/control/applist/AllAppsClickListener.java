@@ -17,6 +17,6 @@ public class AllAppsClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.listener.onItemClick2(position);
+		adapter.listener.onAllAppsItemClick(position);
 	}
 }

@@ -36,9 +36,9 @@ public class AppEntry implements Serializable {
 	}
 
 	@Override
-	public boolean equals(Object entry2) {
-		if(entry2 != null && entry2.getClass() == AppEntry.class) {
-			return this.packageName.equals(((AppEntry) entry2).packageName);
+	public boolean equals(Object other) {
+		if(other != null && other.getClass() == AppEntry.class) {
+			return this.packageName.equals(((AppEntry) other).packageName);
 		} else {
 			return false;
 		}

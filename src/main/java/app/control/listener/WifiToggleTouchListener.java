@@ -68,7 +68,7 @@ public class WifiToggleTouchListener implements View.OnTouchListener {
             if (!ControlService.isAirplaneModeOn(service)) {
                 // The tint and text describe the state after the toggle: a tile that was on turns
                 // white and shows the off text.
-                if (service.isWifiEnabled2()) {
+                if (service.isWifiEnabled()) {
                     if (service.layoutWifi != null) {
                         service.layoutWifi.getBackground().setColorFilter(service.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
                         service.statusText.setText(R.string.wifi_off);

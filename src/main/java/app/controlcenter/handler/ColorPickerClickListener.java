@@ -1,6 +1,7 @@
 package app.controlcenter.handler;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.InputFilter;
 import android.view.View;
@@ -28,7 +29,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
         b.d.a.k.c_2 colorPickerDialogBuilder = new b.d.a.k.c_2(activity);
         colorPickerDialogBuilder.a.setTitle(activity.getResources().getText(R.string.choose_color).toString());
         // Slot 0 holds the current gesture color, which the picker and any sliders start from.
-        colorPickerDialogBuilder.p[0] = Integer.valueOf(activity.settings.getGestureColor());
+        colorPickerDialogBuilder.p[0] = activity.settings.getGestureColor();
         colorPickerDialogBuilder.c.setRenderer(b.a.a.d_2.a(b.d.a.c_2.b_2.FLOWER));
         colorPickerDialogBuilder.c.setDensity(12);
         // ColorPickerAdapter adds no behavior to the OK handler, so storing the color depends on
@@ -46,20 +47,20 @@ public class ColorPickerClickListener implements View.OnClickListener {
         int colorIndex = colorPickerDialogBuilder.b(numArr);
         colorPicker.j_2 = numArr;
         colorPicker.k = colorIndex;
-        // A slot can be null; the picker then starts at -1, which is opaque white as an ARGB int.
+        // A slot can be null; the picker then starts at opaque white.
         Integer num = numArr[colorIndex];
-        int value = -1;
+        int value = Color.WHITE;
         if (num != null) {
             value = num;
         }
         colorPicker.a(value, true);
         colorPickerDialogBuilder.c.setShowBorder(colorPickerDialogBuilder.j);
-        // This adds an optional lightness slider at full width (-1 is MATCH_PARENT) and the
-        // library's default slider height.
+        // This adds an optional lightness slider at full width and the library's default slider
+        // height.
         if (colorPickerDialogBuilder.h) {
             colorPickerDialogBuilder.d = new b.d.a.m.c_2(
                     context);
-            colorPickerDialogBuilder.d.setLayoutParams(new LinearLayout.LayoutParams(-1,
+            colorPickerDialogBuilder.d.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     b.d.a.k.c_2.a(context, b.d.a.g.default_slider_height)));
             colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.d);
             colorPickerDialogBuilder.c.setLightnessSlider(colorPickerDialogBuilder.d);
@@ -71,7 +72,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
         if (colorPickerDialogBuilder.i) {
             colorPickerDialogBuilder.e = new b.d.a.m.b_2(
                     context);
-            colorPickerDialogBuilder.e.setLayoutParams(new LinearLayout.LayoutParams(-1,
+            colorPickerDialogBuilder.e.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     b.d.a.k.c_2.a(context, b.d.a.g.default_slider_height)));
             colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.e);
             colorPickerDialogBuilder.c.setAlphaSlider(colorPickerDialogBuilder.e);
@@ -85,8 +86,7 @@ public class ColorPickerClickListener implements View.OnClickListener {
             colorPickerDialogBuilder.f.setVisibility(View.GONE);
             // The limit is 9 characters with alpha and 7 without; letters stay upper case.
             colorPickerDialogBuilder.f.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(colorPickerDialogBuilder.i ? 9 : 7)});
-            // -2 is WRAP_CONTENT in both directions.
-            colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.f, new LinearLayout.LayoutParams(-2, -2));
+            colorPickerDialogBuilder.b_4.addView(colorPickerDialogBuilder.f, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             colorPickerDialogBuilder.f.setText(b.a.a.d_2.a(colorPickerDialogBuilder.a(colorPickerDialogBuilder.p), colorPickerDialogBuilder.i));
             colorPickerDialogBuilder.c.setColorEdit(colorPickerDialogBuilder.f);
         }
@@ -109,36 +109,35 @@ public class ColorPickerClickListener implements View.OnClickListener {
 
             } else {
                 ImageView imageView = (ImageView) View.inflate(context, b.d.a.i.color_selector, null);
-                imageView.setImageDrawable(new ColorDrawable(-1));
+                imageView.setImageDrawable(new ColorDrawable(Color.WHITE));
             }
             // The row is made visible here because the swatch wiring below skips hidden rows.
             colorPickerDialogBuilder.g_2.setVisibility(View.VISIBLE);
-            b.d.a.c_2 colorPicker2 = colorPickerDialogBuilder.c;
-            LinearLayout linearLayout2 = colorPickerDialogBuilder.g_2;
+            LinearLayout previewRow = colorPickerDialogBuilder.g_2;
             Integer selectedIndex = colorPickerDialogBuilder.b(
                     colorPickerDialogBuilder.p);
-            if (linearLayout2 != null) {
-                colorPicker2.x = linearLayout2;
+            if (previewRow != null) {
+                colorPicker.x = previewRow;
                 if (selectedIndex == null) {
-                    selectedIndex = Integer.valueOf(0);
+                    selectedIndex = 0;
                 }
-                int childCount = linearLayout2.getChildCount();
+                int childCount = previewRow.getChildCount();
                 // Swatches are wired only if the row has children and is visible.
-                if (childCount != 0 && linearLayout2.getVisibility() == View.VISIBLE) {
+                if (childCount != 0 && previewRow.getVisibility() == View.VISIBLE) {
                     for (int i = 0; i < childCount; i++) {
-                        View childAt = linearLayout2.getChildAt(i);
+                        View childAt = previewRow.getChildAt(i);
                         if (childAt instanceof LinearLayout) {
-                            LinearLayout linearLayout3 = (LinearLayout) childAt;
-                            if (i == selectedIndex.intValue()) {
-                                // The selected swatch is marked with a white background (-1).
-                                linearLayout3.setBackgroundColor(-1);
+                            LinearLayout swatch = (LinearLayout) childAt;
+                            if (i == selectedIndex) {
+                                // The selected swatch is marked with a white background.
+                                swatch.setBackgroundColor(Color.WHITE);
                             }
-                            ImageView imageView2 = (ImageView) linearLayout3.findViewById(b.d.a.h.image_preview);
-                            imageView2.setClickable(true);
+                            ImageView swatchImage = swatch.findViewById(b.d.a.h.image_preview);
+                            swatchImage.setClickable(true);
                             // All swatches share one listener type, so the Integer tag is what
                             // tells them apart.
-                            imageView2.setTag(Integer.valueOf(i));
-                            imageView2.setOnClickListener(new b.d.a.d_2(colorPicker2));
+                            swatchImage.setTag(i);
+                            swatchImage.setOnClickListener(new b.d.a.d_2(colorPicker));
                         }
                     }
                 }

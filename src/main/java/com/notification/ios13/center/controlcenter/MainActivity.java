@@ -756,16 +756,16 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     getText(R.string.notice_fisrt_time).length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
-            SpannableStringBuilder ssBuilder1 = new SpannableStringBuilder(
+            SpannableStringBuilder messageBuilder = new SpannableStringBuilder(
                     getText(R.string.notice_fisrt_time_app_text));
-            ssBuilder1.setSpan(
+            messageBuilder.setSpan(
                     foregroundColorSpan,
                     0,
                     getText(R.string.notice_fisrt_time_app_text).length(),
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             );
             new AlertDialog.Builder(this).setTitle(ssBuilder)
-                    .setMessage(ssBuilder1)
+                    .setMessage(messageBuilder)
                     .setPositiveButton(android.R.string.yes,
                             new DialogDismissListener(this)).show();
             prefsOpenApp.edit().putBoolean("com.notification.ios13.center.controlcenter.fisrt.time.open.app", false).apply();

@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.app.WallpaperManager;
-import android.app.usage.UsageStatsManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -118,7 +117,6 @@ import com.suke.widget.SwitchButton;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -269,9 +267,9 @@ public class ControlService extends Service implements View.OnClickListener, Ges
     /**
      * True when the package manager knows the package. The controlService argument is not used.
      */
-    public static boolean isAppInstalled(ControlService controlService, String str, PackageManager packageManager) {
+    public static boolean isAppInstalled(ControlService controlService, String packageName, PackageManager packageManager) {
         try {
-            packageManager.getPackageInfo(str, 0);
+            packageManager.getPackageInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             return false;
@@ -394,13 +392,11 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                     this.avcProfileSetting = text;
                 if (entryName.equalsIgnoreCase("aac_profile"))
                     this.aacProfileSetting = text;
-                entryName.equalsIgnoreCase("orientation");
-                entryName.equalsIgnoreCase("countdown");
             }
         }
         // Recording with audio defaults to on when never saved.
-        boolean z = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getBoolean(getResources().getResourceEntryName(this.audioSwitch.getId()), true);
-        this.audioSwitch.setChecked(z);
+        boolean withAudio = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext()).getBoolean(getResources().getResourceEntryName(this.audioSwitch.getId()), true);
+        this.audioSwitch.setChecked(withAudio);
     }
 
     public RecordingNotifier notificationHelper;
@@ -472,11 +468,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
     }
 
     @Override
-    public int onStartCommand(Intent intent, int n, int n2) {
-        String s = "";
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        String side = "";
         Log.e("aaaa", "service :- onStartCommand");
         this.prefs = this.getSharedPreferences("ccenter_sharePref", Context.MODE_PRIVATE);
-        this.prefs.edit();
         this.appEnabled = this.prefs.getBoolean("ccenter_appToggle", true);
         // notificationHelper is set in onCreate, which always runs before the first start command,
         // so it can serve as the context here.
@@ -509,15 +504,15 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         // Puts the service in the foreground under id 1. showCallNotification right after calls
         // startForeground again with id 8976 and its own notification.
         this.startForeground(1, foregroundBuilder.build());
-        this.showCallNotification((String) null);
+        this.showCallNotification(null);
         Log.e("aaaa", "service :- getScreenSize");
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         // Sizes are the default display's pixels, read on each start command and kept through
         // rotation. The drag alpha formulas divide by them, and the hide animations aim past them.
-        screenWidth = Math.round((float) displayMetrics.widthPixels);
-        screenHeight = Math.round((float) displayMetrics.heightPixels);
+        screenWidth = displayMetrics.widthPixels;
+        screenHeight = displayMetrics.heightPixels;
         Log.e("aaaa", "service :- getScreenSize " + screenWidth + " " + screenHeight);
 
         Log.e("aaaa", "service :- commandAction");
@@ -525,16 +520,16 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         variableStore = store;
         try {
             // The tab side is kept under key "handler_position" in the "var_<package>" prefs. An unset side
-            // is "right", the handler screen's default. A read failure leaves s empty, which matches no
+            // is "right", the handler screen's default. A read failure leaves side empty, which matches no
             // side below, so no tab is created.
             store.prefs = store.context.getSharedPreferences("var_" + store.context.getPackageName(), Context.MODE_PRIVATE);
-            s = store.prefs.getString("handler_position", "right");
+            side = store.prefs.getString("handler_position", "right");
         } catch (Exception e) {
             // keep the empty side when the store can't be read
         }
         // "left" maps to gesture location 1, "right" to 0 and "bottom" to 2. onTouchEvent and
         // hideControlCenter branch on these codes, so they must stay in step.
-        if (s.equals("left")) {
+        if (side.equals("left")) {
             sideState.setGestureLocation(1);
             // An existing tab only has its layout refreshed. A new GestureOverlayView would add a
             // second tab window and lose the reference to the first.
@@ -546,7 +541,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                 this.sideTabShown = true;
             }
         }
-        if (s.equals("right")) {
+        if (side.equals("right")) {
             sideState.setGestureLocation(0);
             if (this.overlayController != null) {
                 this.overlayController.updateLayout();
@@ -556,7 +551,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                 this.sideTabShown = true;
             }
         }
-        if (s.equals("bottom")) {
+        if (side.equals("bottom")) {
             sideState.setGestureLocation(2);
             if (this.overlayController == null) {
                 this.overlayController = new GestureOverlayView(this, windowManager, sideState, this);
@@ -643,11 +638,11 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                 }
                 // The bit rate is stored in kbps, e.g. 128 becomes 128000 bps. The sample rate
                 // below is used as stored.
-                int audioBitrate = 1000 * Integer.valueOf(this.audioBitrateSetting);
+                int audioBitrate = 1000 * this.audioBitrateSetting;
                 if (this.sampleRateSpinner == null) {
                     throw new IllegalStateException();
                 }
-                int audioSampleRate = Integer.valueOf(this.sampleRateSetting);
+                int audioSampleRate = this.sampleRateSetting;
                 if (this.audioChannelCountSpinner == null) {
                     throw new IllegalStateException();
                 }
@@ -768,10 +763,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                             // getLocationOnScreen throws. The catch shows the tab again, since
                             // showOverlay had hidden it.
                             try {
-                                int[] location2 = new int[2];
-                                this.rootView.getLocationOnScreen(location2);
-                                int x = location2[0];
-                                int y = location2[1];
+                                int[] panelLocation = new int[2];
+                                this.rootView.getLocationOnScreen(panelLocation);
+                                int x = panelLocation[0];
+                                int y = panelLocation[1];
                                 // Snap the view back to its original position if needed
                                 this.snapToLeft(x);
                                 // Fade the wallpaper back in
@@ -794,10 +789,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                                 break;
                             }
                             try {
-                                int[] location2 = new int[2];
-                                this.rootView.getLocationOnScreen(location2);
-                                int x = location2[0];
-                                int y = location2[1];
+                                int[] panelLocation = new int[2];
+                                this.rootView.getLocationOnScreen(panelLocation);
+                                int x = panelLocation[0];
+                                int y = panelLocation[1];
                                 // Snap the view back to its original position if needed
                                 this.snapToLeft(x);
                                 // Fade the wallpaper back in
@@ -857,10 +852,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                                 break;
                             }
                             try {
-                                int[] location2 = new int[2];
-                                this.rootView.getLocationOnScreen(location2);
-                                int x = location2[0];
-                                int y = location2[1];
+                                int[] panelLocation = new int[2];
+                                this.rootView.getLocationOnScreen(panelLocation);
+                                int x = panelLocation[0];
+                                int y = panelLocation[1];
                                 // Snap the view back to its original position if needed
                                 this.snapToRight(x);
                                 // Fade the wallpaper back in
@@ -883,10 +878,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                                 break;
                             }
                             try {
-                                int[] location2 = new int[2];
-                                this.rootView.getLocationOnScreen(location2);
-                                int x = location2[0];
-                                int y = location2[1];
+                                int[] panelLocation = new int[2];
+                                this.rootView.getLocationOnScreen(panelLocation);
+                                int x = panelLocation[0];
+                                int y = panelLocation[1];
                                 // Snap the view back to its original position if needed
                                 this.snapToRight(x);
                                 // Fade the wallpaper back in
@@ -912,7 +907,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                             if (!this.layoutMeasured || this.rootView == null)
                                 break;
 
-                            this.rootView.setX(ev.getRawX() - (float) this.rootView.getWidth());
+                            this.rootView.setX(ev.getRawX() - this.rootView.getWidth());
                             break;
                     }
                 }
@@ -942,10 +937,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                             break;
                         }
                         try {
-                            int[] location2 = new int[2];
-                            this.rootView.getLocationOnScreen(location2);
-                            int x = location2[0];
-                            int y = location2[1];
+                            int[] panelLocation = new int[2];
+                            this.rootView.getLocationOnScreen(panelLocation);
+                            int x = panelLocation[0];
+                            int y = panelLocation[1];
                             // Snap the view back to its original position if needed
                             this.snapVertical(y);
                             // Fade the wallpaper back in
@@ -969,10 +964,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                             break;
                         }
                         try {
-                            int[] location2 = new int[2];
-                            this.rootView.getLocationOnScreen(location2);
-                            int x = location2[0];
-                            int y = location2[1];
+                            int[] panelLocation = new int[2];
+                            this.rootView.getLocationOnScreen(panelLocation);
+                            int x = panelLocation[0];
+                            int y = panelLocation[1];
                             // Snap the view back to its original position if needed
                             this.snapVertical(y);
                             // Fade the wallpaper back in
@@ -1072,21 +1067,21 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             this.wallpaperView = this.controlCenterView.findViewById(R.id.iv_wallpaper);
             // Starts transparent. The drag raises the alpha, and showWallpaper finishes at 1.
             this.wallpaperView.setAlpha(0f);
-            int intExtra = this.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getInt("com.notification.ios13.center.controlcenter.control.bg", 0);
+            int backgroundType = this.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getInt("com.notification.ios13.center.controlcenter.control.bg", 0);
             // Background pref: 0 is the bundled image, 1 the system wallpaper, 2 translucent
             // black, and 3 loads the stored "...bg.link" image with Glide. Any other value
             // leaves the view empty.
-            if (intExtra == 0) {
+            if (backgroundType == 0) {
                 this.wallpaperView.setImageResource(R.drawable.wallpaper);
-            } else if (intExtra == 1) {
+            } else if (backgroundType == 1) {
                 this.wallpaperView.setImageDrawable(WallpaperManager.getInstance(this).getDrawable());
-            } else if (intExtra == 2) {
+            } else if (backgroundType == 2) {
                 this.wallpaperView.setBackgroundResource(R.color.black_translucent);
-            } else if (intExtra == 3) {
+            } else if (backgroundType == 3) {
                 Glide.with(this).load(this.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).getString("com.notification.ios13.center.controlcenter.control.bg.link", "")).into(this.wallpaperView);
             }
-        } catch (Exception unused2) {
-            Log.e("aaaa", "sssdavfdd" + unused2.getMessage());
+        } catch (Exception e) {
+            Log.e("aaaa", "sssdavfdd" + e.getMessage());
             Toast.makeText(this, this.getText(R.string.record_error), Toast.LENGTH_SHORT).show();
         }
         this.rootView = this.controlCenterView.findViewById(R.id.root_view);
@@ -1118,64 +1113,64 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         });
         Log.e("aaaa", "service :- setupCustomBtnView");
 
-        ArrayList<View> arrayList2 = new ArrayList<>();
-        List<ImageView> arrayList3 = new ArrayList<>();
+        ArrayList<View> slotContainers = new ArrayList<>();
+        List<ImageView> slotIcons = new ArrayList<>();
         this.bottomTouchListener = new ScaleTouchListener(this);
         View v = this.controlCenterView.findViewById(R.id.bottom_container_11);
-        arrayList2.add(v);
+        slotContainers.add(v);
         v.setOnClickListener(this);
         View iv = this.controlCenterView.findViewById(R.id.bottom_iv_11);
-        arrayList3.add((ImageView) iv);
+        slotIcons.add((ImageView) iv);
         v = this.controlCenterView.findViewById(R.id.bottom_container_12);
-        arrayList2.add(v);
+        slotContainers.add(v);
         v.setOnClickListener(this);
         iv = this.controlCenterView.findViewById(R.id.bottom_iv_12);
-        arrayList3.add((ImageView) iv);
+        slotIcons.add((ImageView) iv);
         v = this.controlCenterView.findViewById(R.id.bottom_container_13);
-        arrayList2.add(v);
+        slotContainers.add(v);
         v.setOnClickListener(this);
         iv = this.controlCenterView.findViewById(R.id.bottom_iv_13);
-        arrayList3.add((ImageView) iv);
+        slotIcons.add((ImageView) iv);
         v = this.controlCenterView.findViewById(R.id.bottom_container_14);
-        arrayList2.add(v);
+        slotContainers.add(v);
         v.setOnClickListener(this);
         iv = this.controlCenterView.findViewById(R.id.bottom_iv_14);
-        arrayList3.add((ImageView) iv);
+        slotIcons.add((ImageView) iv);
         v = this.controlCenterView.findViewById(R.id.bottom_container_21);
-        arrayList2.add(v);
+        slotContainers.add(v);
         v.setOnClickListener(this);
         // Slots 5 to 8 start hidden and only appear when the shortcut list has entries for them.
         // Slots 1 to 4 start visible.
         v.setVisibility(View.GONE);
         iv = this.controlCenterView.findViewById(R.id.bottom_iv_21);
-        arrayList3.add((ImageView) iv);
+        slotIcons.add((ImageView) iv);
         v = this.controlCenterView.findViewById(R.id.bottom_container_22);
-        arrayList2.add(v);
+        slotContainers.add(v);
         v.setOnClickListener(this);
         v.setVisibility(View.GONE);
         iv = this.controlCenterView.findViewById(R.id.bottom_iv_22);
-        arrayList3.add((ImageView) iv);
+        slotIcons.add((ImageView) iv);
         v = this.controlCenterView.findViewById(R.id.bottom_container_23);
-        arrayList2.add(v);
+        slotContainers.add(v);
         v.setOnClickListener(this);
         v.setVisibility(View.GONE);
         iv = this.controlCenterView.findViewById(R.id.bottom_iv_23);
-        arrayList3.add((ImageView) iv);
+        slotIcons.add((ImageView) iv);
         v = this.controlCenterView.findViewById(R.id.bottom_container_24);
-        arrayList2.add(v);
+        slotContainers.add(v);
         v.setOnClickListener(this);
         v.setVisibility(View.GONE);
         iv = this.controlCenterView.findViewById(R.id.bottom_iv_24);
-        arrayList3.add((ImageView) iv);
+        slotIcons.add((ImageView) iv);
 
-        arrayList2.get(0).setOnTouchListener(this.bottomTouchListener);
-        arrayList2.get(1).setOnTouchListener(this.bottomTouchListener);
-        arrayList2.get(2).setOnTouchListener(this.bottomTouchListener);
-        arrayList2.get(3).setOnTouchListener(this.bottomTouchListener);
-        arrayList2.get(4).setOnTouchListener(this.bottomTouchListener);
-        arrayList2.get(5).setOnTouchListener(this.bottomTouchListener);
-        arrayList2.get(6).setOnTouchListener(this.bottomTouchListener);
-        arrayList2.get(7).setOnTouchListener(this.bottomTouchListener);
+        slotContainers.get(0).setOnTouchListener(this.bottomTouchListener);
+        slotContainers.get(1).setOnTouchListener(this.bottomTouchListener);
+        slotContainers.get(2).setOnTouchListener(this.bottomTouchListener);
+        slotContainers.get(3).setOnTouchListener(this.bottomTouchListener);
+        slotContainers.get(4).setOnTouchListener(this.bottomTouchListener);
+        slotContainers.get(5).setOnTouchListener(this.bottomTouchListener);
+        slotContainers.get(6).setOnTouchListener(this.bottomTouchListener);
+        slotContainers.get(7).setOnTouchListener(this.bottomTouchListener);
 
         // A stored list, when present, replaces the defaults; otherwise four built-ins fill slots
         // 1 to 4. The list must hold at most eight entries, one per slot, because a ninth has no
@@ -1191,44 +1186,39 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             this.shortcutItems.add(new AppEntry(0, "default_camera", this.getResources().getString(R.string.default_camera), R.drawable.ic_camera));
             this.shortcutItems.add(new AppEntry(0, "default_clock", this.getResources().getString(R.string.default_clock), R.drawable.ic_clock));
         }
-        for (int i3 = 0; i3 < this.shortcutItems.size(); i3++) {
-            View v3 = arrayList2.get(i3);
-            v3.setVisibility(View.VISIBLE);
-            AppEntry itemModel = this.shortcutItems.get(i3);
+        for (int slot = 0; slot < this.shortcutItems.size(); slot++) {
+            slotContainers.get(slot).setVisibility(View.VISIBLE);
+            AppEntry itemModel = this.shortcutItems.get(slot);
             // Type 0 is a built-in action drawn from iconRes. Any other type is an installed
             // package whose icon is loaded, falling back to the launcher icon when the package is
             // gone.
             if (itemModel.type == 0) {
-                ImageView imageView = arrayList3.get(i3);
-                imageView.setImageResource(itemModel.iconRes);
+                slotIcons.get(slot).setImageResource(itemModel.iconRes);
                 if ("default_flash".equalsIgnoreCase(itemModel.packageName)) {
                     // updateFlashButton acts on these fields, so they are pointed at the newest
                     // panel's flash slot.
-                    this.flashContainer = arrayList2.get(i3);
-                    this.flashIcon = arrayList3.get(i3);
+                    this.flashContainer = slotContainers.get(slot);
+                    this.flashIcon = slotIcons.get(slot);
                     this.updateFlashButton();
                 }
                 if ("default_record".equalsIgnoreCase(itemModel.packageName)) {
-                    ImageView imageView2 = arrayList3.get(i3);
-                    this.recordIcon = imageView2;
+                    this.recordIcon = slotIcons.get(slot);
                     // The record slot shows the recording tint and blinking while a recording
                     // runs, because the panel is rebuilt on every open.
                     if (this.recording) {
-                        ImageView imageView3 = this.recordIcon;
-                        if (imageView3 != null) {
-                            imageView3.setColorFilter(this.getResources().getColor(R.color.recording_color), PorterDuff.Mode.MULTIPLY);
+                        if (this.recordIcon != null) {
+                            this.recordIcon.setColorFilter(this.getResources().getColor(R.color.recording_color), PorterDuff.Mode.MULTIPLY);
                             this.recordIcon.setAnimation(AnimationUtils.loadAnimation(this, R.anim.blinking_efffect));
                         }
                     } else {
-                        ImageView imageView4 = this.recordIcon;
-                        if (imageView4 != null) {
-                            imageView4.setColorFilter(this.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+                        if (this.recordIcon != null) {
+                            this.recordIcon.setColorFilter(this.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
                             this.recordIcon.clearAnimation();
                         }
                     }
                 }
             } else {
-                ImageView imageView5 = arrayList3.get(i3);
+                ImageView icon = slotIcons.get(slot);
                 Drawable drawable = null;
                 try {
                     drawable = this.getPackageManager().getApplicationIcon(itemModel.packageName);
@@ -1237,7 +1227,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                     e.printStackTrace();
                     drawable = ContextCompat.getDrawable(this, R.mipmap.ic_launcher);
                 }
-                imageView5.setImageDrawable(drawable);
+                icon.setImageDrawable(drawable);
             }
         }
 
@@ -1250,60 +1240,42 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         this.imAirplaneMode = this.controlCenterView.findViewById(R.id.imAirPlaneMode);
         if (isAirplaneModeOn(this)) {
             if (this.layoutAirplaneMode != null) {
-                Drawable background = this.layoutAirplaneMode.getBackground();
-                int color = this.getResources().getColor(R.color.colorAccent);
-                PorterDuff.Mode mode = PorterDuff.Mode.OVERLAY;
                 // On uses the accent colour with OVERLAY. Off uses white with MULTIPLY, which
                 // leaves the background colours unchanged.
-                background.setColorFilter(color, mode);
+                this.layoutAirplaneMode.getBackground().setColorFilter(this.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.OVERLAY);
             }
         } else if (this.layoutAirplaneMode != null) {
-            Drawable background2 = this.layoutAirplaneMode.getBackground();
-            int color2 = this.getResources().getColor(R.color.white);
-            PorterDuff.Mode mode2 = PorterDuff.Mode.MULTIPLY;
-            background2.setColorFilter(color2, mode2);
+            this.layoutAirplaneMode.getBackground().setColorFilter(this.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
         }
         this.layoutLocation = this.controlCenterView.findViewById(R.id.layout_imLocation);
         this.layoutLocation.setOnTouchListener(new LocationSettingsTouchListener(this));
 
         this.imLocation = this.controlCenterView.findViewById(R.id.imLocation);
-        boolean enabled3 = false;
+        boolean gpsEnabled = false;
         try {
             LocationManager service = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
             // Only the GPS provider decides this tile, and a failure reads as off.
-            enabled3 = service.isProviderEnabled("gps");
+            gpsEnabled = service.isProviderEnabled("gps");
         } catch (Exception e) {
             Log.e("aaaa", "asssfsdd " + e.getMessage());
         }
-        if (enabled3) {
+        if (gpsEnabled) {
             if (this.layoutLocation != null) {
-                Drawable background = this.layoutLocation.getBackground();
-                int color = this.getResources().getColor(R.color.check_box_color_checked);
-                PorterDuff.Mode mode = PorterDuff.Mode.OVERLAY;
-                background.setColorFilter(color, mode);
+                this.layoutLocation.getBackground().setColorFilter(this.getResources().getColor(R.color.check_box_color_checked), PorterDuff.Mode.OVERLAY);
             }
         } else if (this.layoutLocation != null) {
-            Drawable background2 = this.layoutLocation.getBackground();
-            int color2 = this.getResources().getColor(R.color.white);
-            PorterDuff.Mode mode2 = PorterDuff.Mode.MULTIPLY;
-            background2.setColorFilter(color2, mode2);
+            this.layoutLocation.getBackground().setColorFilter(this.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
         }
 
         this.layoutWifi = this.controlCenterView.findViewById(R.id.layout_imWifi);
         this.layoutWifi.setOnTouchListener(new WifiToggleTouchListener(this));
         this.imWifi = this.controlCenterView.findViewById(R.id.imWifi);
-        if (isWifiEnabled2()) {
+        if (isWifiEnabled()) {
             if (this.layoutWifi != null) {
-                Drawable background3 = this.layoutWifi.getBackground();
-                int color3 = this.getResources().getColor(R.color.icon_flash_on);
-                PorterDuff.Mode mode3 = PorterDuff.Mode.OVERLAY;
-                background3.setColorFilter(color3, mode3);
+                this.layoutWifi.getBackground().setColorFilter(this.getResources().getColor(R.color.icon_flash_on), PorterDuff.Mode.OVERLAY);
             }
         } else if (this.layoutWifi != null) {
-            Drawable background4 = this.layoutWifi.getBackground();
-            int color4 = this.getResources().getColor(R.color.white);
-            PorterDuff.Mode mode4 = PorterDuff.Mode.MULTIPLY;
-            background4.setColorFilter(color4, mode4);
+            this.layoutWifi.getBackground().setColorFilter(this.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
         }
         this.layoutBluetooth = this.controlCenterView.findViewById(R.id.layout_imBluetooth);
         this.layoutBluetooth.setOnTouchListener(new BluetoothTouchListener(this));
@@ -1311,16 +1283,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         this.imBluetooth = this.controlCenterView.findViewById(R.id.imBluetooth);
         if (this.isBluetoothEnabled()) {
             if (this.layoutBluetooth != null) {
-                Drawable background5 = this.layoutBluetooth.getBackground();
-                int color5 = this.getResources().getColor(R.color.link_text_dark);
-                PorterDuff.Mode mode5 = PorterDuff.Mode.OVERLAY;
-                background5.setColorFilter(color5, mode5);
+                this.layoutBluetooth.getBackground().setColorFilter(this.getResources().getColor(R.color.link_text_dark), PorterDuff.Mode.OVERLAY);
             }
         } else if (this.layoutBluetooth != null) {
-            Drawable background6 = this.layoutBluetooth.getBackground();
-            int color6 = this.getResources().getColor(R.color.white);
-            PorterDuff.Mode mode6 = PorterDuff.Mode.MULTIPLY;
-            background6.setColorFilter(color6, mode6);
+            this.layoutBluetooth.getBackground().setColorFilter(this.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
         }
 
         Log.e("aaaa", "service :- setupRotateView");
@@ -1396,11 +1362,11 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         try {
             // The system brightness value is 0 to 255, and a read failure leaves the defaults.
             // Bands are below 85, 85 to 169, and 170 and above, e.g. 100 picks ic_brightness2.
-            int myInt = Settings.System.getInt(this.getContentResolver(), "screen_brightness");
-            this.brightnessSeekBar.setProgress(myInt);
-            if (myInt < 85) {
+            int brightness = Settings.System.getInt(this.getContentResolver(), "screen_brightness");
+            this.brightnessSeekBar.setProgress(brightness);
+            if (brightness < 85) {
                 this.brightnessIcon.setImageResource(R.drawable.ic_brightness3);
-            } else if (myInt >= 85 && myInt < 170) {
+            } else if (brightness >= 85 && brightness < 170) {
                 this.brightnessIcon.setImageResource(R.drawable.ic_brightness2);
             } else {
                 this.brightnessIcon.setImageResource(R.drawable.ic_brightness1);
@@ -1485,14 +1451,10 @@ public class ControlService extends Service implements View.OnClickListener, Ges
      * True when the setting is non-zero. An unset or unreadable setting reads as off.
      */
     public static boolean isAirplaneModeOn(Context context) {
-        boolean z = true;
         try {
-            if (Settings.System.getInt(context.getContentResolver(), "airplane_mode_on", 0) != 0) {
-                z = false;
-            }
-            return !z;
-        } catch (Exception unused) {
-            Log.e("aaaa", "fbfnfbn " + unused.getMessage());
+            return Settings.System.getInt(context.getContentResolver(), "airplane_mode_on", 0) != 0;
+        } catch (Exception e) {
+            Log.e("aaaa", "fbfnfbn " + e.getMessage());
             return false;
         }
     }
@@ -1528,25 +1490,23 @@ public class ControlService extends Service implements View.OnClickListener, Ges
     }
 
     /**
-     * i is the panel's current left edge on screen. If it is right of rest, the panel goes over
+     * left is the panel's current left edge on screen. If it is right of rest, the panel goes over
      * 300 ms to 20 px left of rest, otherwise over 100 ms to 15 px right of rest, and the listener
      * takes over from there. Example: with rest 0, release at 300 moves it to -20.
      */
-    public final void snapToLeft(int i) {
+    public final void snapToLeft(int left) {
         this.overlayShown = true;
         this.overlayController.hide();
-        if (i > this.windowLocation[0]) {
-            View root_view = this.rootView;
-            if (root_view != null) {
-                root_view.animate()
+        if (left > this.windowLocation[0]) {
+            if (this.rootView != null) {
+                this.rootView.animate()
                         .x(this.windowLocation[0] - 20)
                         .setDuration(300)
                         .setListener(new ShakeXRightAnimatorListener(this));
             }
         } else {
-            View root_view2 = this.rootView;
-            if (root_view2 != null) {
-                root_view2.animate()
+            if (this.rootView != null) {
+                this.rootView.animate()
                         .x(this.windowLocation[0] + 15)
                         .setDuration(100)
                         .setListener(new ShakeXLeftAnimatorListener(this));
@@ -1558,21 +1518,19 @@ public class ControlService extends Service implements View.OnClickListener, Ges
      * Mirror of snapToLeft: left of rest goes over 300 ms to rest + 20, otherwise over 100 ms to
      * rest - 15.
      */
-    public final void snapToRight(int i) {
+    public final void snapToRight(int left) {
         this.overlayShown = true;
         this.overlayController.hide();
-        if (i < this.windowLocation[0]) {
-            View root_view = this.rootView;
-            if (root_view != null) {
-                root_view.animate()
+        if (left < this.windowLocation[0]) {
+            if (this.rootView != null) {
+                this.rootView.animate()
                         .x(this.windowLocation[0] + 20)
                         .setDuration(300)
                         .setListener(new ShakeLeftAnimatorListener(this));
             }
         } else {
-            View root_view2 = this.rootView;
-            if (root_view2 != null) {
-                root_view2.animate()
+            if (this.rootView != null) {
+                this.rootView.animate()
                         .x(this.windowLocation[0] - 15)
                         .setDuration(100)
                         .setListener(new ShakeRightAnimatorListener(this));
@@ -1581,25 +1539,23 @@ public class ControlService extends Service implements View.OnClickListener, Ges
     }
 
     /**
-     * i is the panel's top edge. If it is below rest, it goes over 350 ms to rest - 15, otherwise
+     * top is the panel's top edge. If it is below rest, it goes over 350 ms to rest - 15, otherwise
      * over 250 ms to rest + 15. Example: with rest 400, release at 900 moves it to 385.
      */
-    public final void snapVertical(int i) {
+    public final void snapVertical(int top) {
         this.overlayShown = true;
         this.overlayController.hide();
-        if (i > this.windowLocation[1]) {
-            View root_view = this.rootView;
-            if (root_view != null) {
-                root_view.animate()
-                        .y((float) (this.windowLocation[1] - 15))
+        if (top > this.windowLocation[1]) {
+            if (this.rootView != null) {
+                this.rootView.animate()
+                        .y(this.windowLocation[1] - 15)
                         .setDuration(350)
                         .setListener(new ShakeYUpAnimatorListener(this));
             }
         } else {
-            View root_view2 = this.rootView;
-            if (root_view2 != null) {
-                root_view2.animate()
-                        .y((float) (this.windowLocation[1] + 15))
+            if (this.rootView != null) {
+                this.rootView.animate()
+                        .y(this.windowLocation[1] + 15)
                         .setDuration(250)
                         .setListener(new ShakeYDownAnimatorListener(this));
             }
@@ -1846,8 +1802,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                         ControlService.this.startActivity(intent);
                     } catch (Exception e) {
                         Log.e("aaaa", "scsavdvv" + e.getMessage());
-                        Service controlService2 = ControlService.this;
-                        Toast.makeText(controlService2, controlService2.getText(R.string.no_app_action), Toast.LENGTH_SHORT)
+                        Toast.makeText(ControlService.this, ControlService.this.getText(R.string.no_app_action), Toast.LENGTH_SHORT)
                                 .show();
                     }
                 }
@@ -1861,19 +1816,15 @@ public class ControlService extends Service implements View.OnClickListener, Ges
      */
     public final void updateFlashButton() {
         if (this.torchOn) {
-            View v = this.flashContainer;
-            if (v != null)
-                v.setBackground(this.getDrawable(R.drawable.control_item_bg_pressed));
-            ImageView imageView = this.flashIcon;
-            if (imageView != null)
-                imageView.setColorFilter(this.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+            if (this.flashContainer != null)
+                this.flashContainer.setBackground(this.getDrawable(R.drawable.control_item_bg_pressed));
+            if (this.flashIcon != null)
+                this.flashIcon.setColorFilter(this.getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         } else {
-            View v = this.flashContainer;
-            if (v != null)
-                v.setBackground(this.getDrawable(R.drawable.control_item_bg));
-            ImageView imageView = this.flashIcon;
-            if (imageView != null)
-                imageView.setColorFilter(this.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
+            if (this.flashContainer != null)
+                this.flashContainer.setBackground(this.getDrawable(R.drawable.control_item_bg));
+            if (this.flashIcon != null)
+                this.flashIcon.setColorFilter(this.getResources().getColor(R.color.white), PorterDuff.Mode.MULTIPLY);
         }
     }
 
@@ -1886,7 +1837,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         final PackageManager packageManager = this.getPackageManager();
         List<HashMap> calculators = new ArrayList<>();
         for (PackageInfo packageInfo : packageManager.getInstalledPackages(0)) {
-            if (packageInfo.packageName.toString().toLowerCase().contains("calcul")) {
+            if (packageInfo.packageName.toLowerCase().contains("calcul")) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("appName", packageInfo.applicationInfo.loadLabel(packageManager));
                 map.put("packageName", packageInfo.packageName);
@@ -1894,7 +1845,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             }
         }
         if (calculators.size() >= 1) {
-            Intent intent = packageManager.getLaunchIntentForPackage((String) ((HashMap) calculators.get(0)).get("packageName"));
+            Intent intent = packageManager.getLaunchIntentForPackage((String) calculators.get(0).get("packageName"));
             if (intent != null) {
                 this.startActivity(intent);
             }
@@ -1922,7 +1873,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                     return;
                 }
                 this.rootView.animate()
-                        .x(((float) (ControlService.screenWidth + 1000)))
+                        .x(ControlService.screenWidth + 1000)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             public void onAnimationPause(Animator animator) {
@@ -1979,7 +1930,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                     return;
                 }
                 this.rootView.animate()
-                        .x(((float) (-ControlService.screenWidth - 1000)))
+                        .x(-ControlService.screenWidth - 1000)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             public void onAnimationCancel(Animator animator) {
@@ -2015,7 +1966,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                     return;
                 }
                 this.rootView.animate()
-                        .y(((float) (ControlService.screenHeight + 1000)))
+                        .y(ControlService.screenHeight + 1000)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             public void onAnimationCancel(Animator animator) {
@@ -2080,9 +2031,8 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                     }
                 })
         ;
-        View view = this.rootView;
-        if (view != null) {
-            view.setVisibility(View.VISIBLE);
+        if (this.rootView != null) {
+            this.rootView.setVisibility(View.VISIBLE);
             this.rootView.setScaleX(0f);
             this.rootView.setScaleY(0f);
             this.rootView.animate()
@@ -2121,14 +2071,14 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         super.onCreate();
         Log.e("aaaa", "in service");
         this.screenStateReceiver = new ScreenStateReceiver();
-        IntentFilter intentFilter1 = new IntentFilter();
-        intentFilter1.addAction("android.intent.action.SCREEN_ON");
-        intentFilter1.addAction("android.intent.action.SCREEN_OFF");
-        intentFilter1.addAction("UNLOCK_ACTION");
-        registerReceiver(this.screenStateReceiver, intentFilter1);
+        IntentFilter screenFilter = new IntentFilter();
+        screenFilter.addAction("android.intent.action.SCREEN_ON");
+        screenFilter.addAction("android.intent.action.SCREEN_OFF");
+        screenFilter.addAction("UNLOCK_ACTION");
+        registerReceiver(this.screenStateReceiver, screenFilter);
         this.appPrefs = this.getSharedPreferences(AppSettings.PREFS_NAME, Context.MODE_PRIVATE);
         this.prefsEditor = this.appPrefs.edit();
-        this.showCallNotification((String) null);
+        this.showCallNotification(null);
         this.windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         this.windowHelper = new WindowManagerHolder(this.windowManager);
         registerReceiver(this.homeKeyReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
@@ -2137,12 +2087,8 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         intentFilter.addAction("com.notification.ios13.from.music.action.change.state");
         // Registered locally, so only senders inside this process reach musicReceiver.
         LocalBroadcastManager.getInstance(this).registerReceiver(this.musicReceiver, intentFilter);
-        NotificationManager notificationService = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        Arrays.asList(new String[]{"Flash light", "Calculator", "Camera", "Record setup", "ScreenShot", "Clock"});
-        Arrays.asList(null, this.appPrefs.getString("CalculatorPkg", null), null, null, null, this.appPrefs.getString("ClockPkg", null));
 
         this.notificationHelper = new RecordingNotifier(this.getApplicationContext());
-        UsageStatsManager usageStatsManager = (UsageStatsManager) this.getSystemService(Context.USAGE_STATS_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             b.a.a.d_2.a(this, "iOS - Control Panel", "iOS - Control Panel running in background");
         }
@@ -2189,7 +2135,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         this.startService(new Intent(this, ControlService.class));
     }
 
-    public boolean isWifiEnabled2() {
+    public boolean isWifiEnabled() {
         try {
             return ((WifiManager) this.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).isWifiEnabled();
         } catch (Exception e) {
@@ -2199,7 +2145,6 @@ public class ControlService extends Service implements View.OnClickListener, Ges
     }
 
     public boolean isBluetoothEnabled() {
-        boolean z = false;
         try {
             BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
             // A null adapter means the device has no Bluetooth.
@@ -2209,30 +2154,23 @@ public class ControlService extends Service implements View.OnClickListener, Ges
             return defaultAdapter.isEnabled();
         } catch (Exception e) {
             Log.e("aaaa", "cascas " + e.getMessage());
-            return z;
+            return false;
         }
     }
 
     public boolean isSilentMode() {
-        boolean z = false;
         try {
             // Vibrate mode does not count as silent.
-            if (((AudioManager) this.getSystemService(Context.AUDIO_SERVICE)).getRingerMode() == AudioManager.RINGER_MODE_SILENT) {
-                z = true;
-            }
+            return ((AudioManager) this.getSystemService(Context.AUDIO_SERVICE)).getRingerMode() == AudioManager.RINGER_MODE_SILENT;
         } catch (Exception e) {
             Log.e("aaaa", "bdfsfdeg" + e.getMessage());
         }
-        return z;
+        return false;
     }
 
     public boolean isAutoRotateEnabled() {
-        boolean z = false;
         try {
-            if (Settings.System.getInt(this.getContentResolver(), "accelerometer_rotation", 0) != 1) {
-                z = true;
-            }
-            return z;
+            return Settings.System.getInt(this.getContentResolver(), "accelerometer_rotation", 0) != 1;
         } catch (Exception e) {
             Log.e("aaaa", "ukijhyh" + e.getMessage());
             return false;
@@ -2287,13 +2225,13 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.setBigContentTitle(this.getResources().getString(R.string.app_name));
         bigTextStyle.bigText(this.getResources().getString(R.string.bigtxt_notif));
-        String str = this.getResources().getString(R.string.app_name);
+        String title = this.getResources().getString(R.string.app_name);
         if (subtitle != null) {
             bigTextStyle.setSummaryText(subtitle);
         }
         notificationBuilder.setContentIntent(contentIntent);
         notificationBuilder.setSmallIcon(R.drawable.ic_notif);
-        notificationBuilder.setContentTitle(str);
+        notificationBuilder.setContentTitle(title);
         notificationBuilder.setContentText(this.getResources().getString(R.string.bigtxt_notif));
         // PRIORITY_MAX applies before Android 8. From Android 8 the channel's low importance
         // governs instead.

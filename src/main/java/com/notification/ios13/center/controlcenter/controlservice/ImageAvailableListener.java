@@ -85,19 +85,19 @@ public class ImageAvailableListener implements ImageReader.OnImageAvailableListe
             Rect rect = image.getCropRect();
 
             // Cropping to the image's crop rect drops the padding columns again.
-            final Bitmap bitmap1 = Bitmap.createBitmap(bitmap,rect.left,rect.top,rect.width(),rect.height());
+            final Bitmap cropped = Bitmap.createBitmap(bitmap,rect.left,rect.top,rect.width(),rect.height());
 
             activity.previewView.setVisibility(View.VISIBLE);
 
-            activity.previewView.setImageBitmap(bitmap1);
+            activity.previewView.setImageBitmap(cropped);
 
-            final ObjectAnimator finalAnimSacelX = ObjectAnimator.ofFloat(activity.previewView, "scaleX", 0.6f);
+            final ObjectAnimator shrinkX = ObjectAnimator.ofFloat(activity.previewView, "scaleX", 0.6f);
 
-            final ObjectAnimator finalAnimSacelY = ObjectAnimator.ofFloat(activity.previewView, "scaleY", 0.6f);
+            final ObjectAnimator shrinkY = ObjectAnimator.ofFloat(activity.previewView, "scaleY", 0.6f);
 
-            finalAnimSacelX.setDuration(200);
+            shrinkX.setDuration(200);
 
-            finalAnimSacelY.setDuration(200);
+            shrinkY.setDuration(200);
 
             AnimatorSet animSet = new AnimatorSet();
 
@@ -178,7 +178,7 @@ public class ImageAvailableListener implements ImageReader.OnImageAvailableListe
                                     try {
                                         // PNG is lossless, so the quality argument has no effect.
                                         // compress returns false when the write fails.
-                                        written = bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                        written = cropped.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                                         fos.flush();
                                     } finally {
@@ -233,7 +233,7 @@ public class ImageAvailableListener implements ImageReader.OnImageAvailableListe
                 }
             });
 
-            animSet.play(finalAnimSacelX).with(finalAnimSacelY);
+            animSet.play(shrinkX).with(shrinkY);
 
             animSet.start();
 

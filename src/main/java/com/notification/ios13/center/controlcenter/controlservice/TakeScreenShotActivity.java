@@ -199,13 +199,13 @@ public class TakeScreenShotActivity extends AppCompatActivity{
 
                         // Shrinks the preview to 60% over 200 ms. The activity finishes 300 ms
                         // after that ends.
-                        final ObjectAnimator finalAnimSacelX = ObjectAnimator.ofFloat(previewView, "scaleX", 0.6f);
+                        final ObjectAnimator shrinkX = ObjectAnimator.ofFloat(previewView, "scaleX", 0.6f);
 
-                        final ObjectAnimator finalAnimSacelY = ObjectAnimator.ofFloat(previewView, "scaleY", 0.6f);
+                        final ObjectAnimator shrinkY = ObjectAnimator.ofFloat(previewView, "scaleY", 0.6f);
 
-                        finalAnimSacelX.setDuration(200);
+                        shrinkX.setDuration(200);
 
-                        finalAnimSacelY.setDuration(200);
+                        shrinkY.setDuration(200);
 
                         AnimatorSet animSet = new AnimatorSet();
 
@@ -241,7 +241,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
                             }
                         });
 
-                        animSet.play(finalAnimSacelX).with(finalAnimSacelY);
+                        animSet.play(shrinkX).with(shrinkY);
 
                         animSet.start();
 

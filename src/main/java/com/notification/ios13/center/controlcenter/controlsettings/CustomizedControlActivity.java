@@ -206,7 +206,7 @@ public class CustomizedControlActivity extends AppCompatActivity implements AllA
         .commit();
   }
 
-  @Override public void onItemClick2(int position) {
+  @Override public void onAllAppsItemClick(int position) {
     // Eight is the maximum. New entries are appended, so the saved order is the order in which
     // apps were added.
     if (defaultApps.size() == 8) {
