@@ -72,7 +72,7 @@ public class ControlTouchListener implements View.OnTouchListener {
                     // nothing.
                     this.service.brightnessExpandContainer.setScaleX(0.0f);
                     this.service.brightnessExpandContainer.setScaleY(0.0f);
-                    this.service.brightnessExpandContainer.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).setListener(new ShowPanelAnimatorListener2(this.service));
+                    this.service.brightnessExpandContainer.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).setListener(new ShowBrightnessPanelAnimatorListener(this.service));
                 }
             } catch (Exception e) {
                 CrashLogger.log(e,CrashLogger.message("htgeg"),"aaaa");

@@ -96,7 +96,7 @@ public class VolumeTouchListener implements View.OnTouchListener {
                             .setDuration(150)
                             .setListener(new HideViewAnimatorListener(service));
                 }
-                // The panel starts at zero scale so it grows out. ShowPanelAnimatorListener makes
+                // The panel starts at zero scale so it grows out. ShowSoundPanelAnimatorListener makes
                 // it visible at scale 1 when the grow ends or is cancelled.
                 service.soundExpandContainer.setScaleX(0);
                 service.soundExpandContainer.setScaleY(0);
@@ -104,7 +104,7 @@ public class VolumeTouchListener implements View.OnTouchListener {
                         .scaleX(1f)
                         .scaleY(1f)
                         .setDuration(150)
-                        .setListener(new ShowPanelAnimatorListener(service));
+                        .setListener(new ShowSoundPanelAnimatorListener(service));
 
                 break;
             default:

@@ -72,8 +72,8 @@ import app.control.listener.BrightnessSeekListener;
 import app.control.listener.ControlListTypeToken;
 import app.control.listener.ControlTouchListener;
 import app.control.listener.DndTouchListener;
-import app.control.listener.HidePanelAnimatorListener;
-import app.control.listener.HidePanelAnimatorListener2;
+import app.control.listener.HideSoundPanelAnimatorListener;
+import app.control.listener.HideBrightnessPanelAnimatorListener;
 import app.control.listener.LocationSettingsTouchListener;
 import app.control.listener.MusicForwardClickListener;
 import app.control.listener.MusicLongClickListener;
@@ -1027,7 +1027,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                                 .scaleX(0f)
                                 .scaleY(0f)
                                 .setDuration(150)
-                                .setListener(new HidePanelAnimatorListener2(ControlService.this));
+                                .setListener(new HideBrightnessPanelAnimatorListener(ControlService.this));
 
                         if (rootView != null) {
                             rootView.setVisibility(View.VISIBLE);
@@ -1046,7 +1046,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                                 .scaleX(0f)
                                 .scaleY(0f)
                                 .setDuration(150)
-                                .setListener(new HidePanelAnimatorListener(ControlService.this));
+                                .setListener(new HideSoundPanelAnimatorListener(ControlService.this));
 
                         if (rootView != null) {
                             rootView.setVisibility(View.VISIBLE);

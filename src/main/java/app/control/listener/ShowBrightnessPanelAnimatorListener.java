@@ -10,10 +10,10 @@ import com.notification.ios13.center.controlcenter.controlservice.ControlService
  * brightnessExpandContainer is used without a null check, so it must exist when the animation
  * stops.
  */
-public class ShowPanelAnimatorListener2 implements Animator.AnimatorListener {
+public class ShowBrightnessPanelAnimatorListener implements Animator.AnimatorListener {
     public final ControlService service;
 
-    public ShowPanelAnimatorListener2(final ControlService service) {
+    public ShowBrightnessPanelAnimatorListener(final ControlService service) {
         this.service = service;
     }
 

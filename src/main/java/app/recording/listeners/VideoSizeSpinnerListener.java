@@ -10,7 +10,7 @@ import com.notification.ios13.center.controlcenter.screennew.Recording_Setting;
  * Validates the chosen "WxH" entry against the AVC encoder's video capabilities. If the size is
  * unsupported, it steps the spinner back one entry. It then stores the resulting selection.
  */
-public class ResolutionSpinnerListener2 implements NamedSpinner.ItemSelectedListener {
+public class VideoSizeSpinnerListener implements NamedSpinner.ItemSelectedListener {
     public final Recording_Setting setting;
 
     @Override
@@ -74,7 +74,7 @@ public class ResolutionSpinnerListener2 implements NamedSpinner.ItemSelectedList
         }
     }
 
-    public ResolutionSpinnerListener2(final Recording_Setting setting) {
+    public VideoSizeSpinnerListener(final Recording_Setting setting) {
         this.setting = setting;
     }
 }

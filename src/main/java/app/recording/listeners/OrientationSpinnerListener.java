@@ -9,10 +9,10 @@ import com.notification.ios13.center.controlcenter.screennew.Recording_Setting;
  * Position 0 is saved with no capability check. Other positions are saved only if the codec
  * supports the resulting size.
  */
-public class ResolutionSpinnerListener implements NamedSpinner.ItemSelectedListener {
+public class OrientationSpinnerListener implements NamedSpinner.ItemSelectedListener {
 	public final Recording_Setting settings;
 	
-	public ResolutionSpinnerListener(final Recording_Setting settings) {
+	public OrientationSpinnerListener(final Recording_Setting settings) {
 		this.settings = settings;
 	}
 	

@@ -7,10 +7,10 @@ import com.notification.ios13.center.controlcenter.screennew.Recording_Setting;
 /**
  * Forwards a click on the row to the orientation spinner so it opens.
  */
-public class ResolutionClickListener implements View.OnClickListener{
+public class OrientationClickListener implements View.OnClickListener{
 	public final Recording_Setting settings;
 	
-	public ResolutionClickListener(final Recording_Setting settings) {
+	public OrientationClickListener(final Recording_Setting settings) {
 		this.settings = settings;
 	}
 	

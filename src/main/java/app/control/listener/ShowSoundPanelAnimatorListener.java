@@ -9,10 +9,10 @@ import com.notification.ios13.center.controlcenter.controlservice.ControlService
  * Completes the sound panel's grow. End and cancel both leave it visible at scale 1, so an
  * interrupted grow still shows the whole panel.
  */
-public class ShowPanelAnimatorListener implements Animator.AnimatorListener {
+public class ShowSoundPanelAnimatorListener implements Animator.AnimatorListener {
     public final ControlService service;
 
-    public ShowPanelAnimatorListener(ControlService service) {
+    public ShowSoundPanelAnimatorListener(ControlService service) {
         this.service = service;
     }
 

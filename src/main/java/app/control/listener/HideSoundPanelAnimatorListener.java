@@ -9,10 +9,10 @@ import com.notification.ios13.center.controlcenter.controlservice.ControlService
  * Completes hiding the sound panel. End and cancel both leave it GONE at scale 1, whatever scale
  * the hide stopped at.
  */
-public class HidePanelAnimatorListener implements Animator.AnimatorListener {
+public class HideSoundPanelAnimatorListener implements Animator.AnimatorListener {
     public final ControlService service;
 
-    public HidePanelAnimatorListener(ControlService service) {
+    public HideSoundPanelAnimatorListener(ControlService service) {
         this.service = service;
     }
 

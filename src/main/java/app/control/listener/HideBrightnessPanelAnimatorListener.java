@@ -9,10 +9,10 @@ import com.notification.ios13.center.controlcenter.controlservice.ControlService
  * After the panel's hide animation, this leaves the panel GONE with its scale reset to 1. A later
  * show that starts from scale 0 then behaves the same each time.
  */
-public class HidePanelAnimatorListener2 implements Animator.AnimatorListener {
+public class HideBrightnessPanelAnimatorListener implements Animator.AnimatorListener {
     public final ControlService service;
 
-    public HidePanelAnimatorListener2(final ControlService service) {
+    public HideBrightnessPanelAnimatorListener(final ControlService service) {
         this.service = service;
     }
 
