@@ -18,11 +18,11 @@ public class ChargeSwitchListener implements SwitchButton.OnCheckedChangeListene
         // ChargingService command 0 instead.
         if (isChecked) {
             activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).edit().putBoolean("com.notification.ios13.center.controlcenter.charge.enable", true).apply();
-            activity.startRecording();
+            activity.startChargingService();
             // The return keeps the off path below from also running.
             return;
         }
         activity.getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE).edit().putBoolean("com.notification.ios13.center.controlcenter.charge.enable", false).apply();
-        activity.startController.startCommand(activity.settingsHelper.buildCommandIntent(0));
+        activity.chargingServiceStarter.startCommand(activity.chargingIntentFactory.buildCommandIntent(0));
     }
 }

@@ -31,7 +31,7 @@ public class BitrateSpinnerListener implements NamedSpinner.ItemSelectedListener
 			// Labels are in kbps and the range is in bps: "Normal" is checked as 5000 * 1000 =
 			// 5,000,000. An unknown label is checked as 0.
 			int fallbackPos = Math.max(pos - 1, 0);
-			if (!videoCaps.getBitrateRange().contains(Integer.valueOf(bitrateKbps * 1000))) {
+			if (!videoCaps.getBitrateRange().contains(bitrateKbps * 1000)) {
 				settings.bitrateSpinner.setSelectedPosition(fallbackPos);
 				settings.showMessage("Your device unsupported bitrate %s", quality);
 			}

@@ -41,13 +41,13 @@ public class FrameRateSpinnerListener implements NamedSpinner.ItemSelectedListen
 			int height = videoSize[landscape];
 			// The first entry falls back to itself.
 			int fallbackPos = Math.max(pos - 1, 0);
-			if (!videoCaps.getSupportedFrameRates().contains(Integer.valueOf(frameRate))) {
+			if (!videoCaps.getSupportedFrameRates().contains(frameRate)) {
 				settings.frameRateSpinner.setSelectedPosition(fallbackPos);
-				settings.showMessage("Your device unsupported frame rate %d", Integer.valueOf(frameRate));
+				settings.showMessage("Your device unsupported frame rate %d", frameRate);
 			} else if (!videoCaps.areSizeAndRateSupported(width, height, frameRate)) {
 				settings.frameRateSpinner.setSelectedPosition(fallbackPos);
-				settings.showMessage("Your device unsupported size %dx%d\nwith framerate %d", Integer.valueOf(width), Integer.valueOf(height),
-						Integer.valueOf(frameRate));
+				settings.showMessage("Your device unsupported size %dx%d\nwith framerate %d", width, height,
+						frameRate);
 			}
 		}
 	}

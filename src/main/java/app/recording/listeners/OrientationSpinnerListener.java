@@ -57,7 +57,7 @@ public class OrientationSpinnerListener implements NamedSpinner.ItemSelectedList
 				// Only the size is checked here. Frame rate support is checked separately.
 				if (!videoCaps.isSizeSupported(width, height)) {
 					settings.resolutionSpinner.setSelectedPosition(fallbackPos);
-					settings.showMessage("Your device unsupported size %dx%d (%s)", Integer.valueOf(width), Integer.valueOf(height),
+					settings.showMessage("Your device unsupported size %dx%d (%s)", width, height,
 							orientationText);
 				} else {
 					// Saved only when the size is supported. If no codec matches, a non-zero

@@ -102,8 +102,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public static int REQUEST_CODE = 1982;
     public static final int PICK_IMAGE_REQUEST = 1983;
-    public CommandIntentFactory serviceHelper = new CommandIntentFactory(this);
-    public ServiceStarter projectionController = new ServiceStarter(this);
+    public CommandIntentFactory controlIntentFactory = new CommandIntentFactory(this);
+    public ServiceStarter controlServiceStarter = new ServiceStarter(this);
     public NamedSpinner videoCodecSpinner;
     public NamedSpinner resolutionSpinner;
     public NamedSpinner framerateSpinner;
@@ -124,8 +124,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public RelativeLayout adsLayout;
     public ArchLifecycleApp lifecycleApp;
 
-    public ChargingIntentFactory settingsHelper = new ChargingIntentFactory(this);
-    public ChargingServiceStarter startController = new ChargingServiceStarter(this);
+    public ChargingIntentFactory chargingIntentFactory = new ChargingIntentFactory(this);
+    public ChargingServiceStarter chargingServiceStarter = new ChargingServiceStarter(this);
 
     public Button toggleButton;
     public SwitchButton chargeSwitch;
@@ -160,8 +160,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     .getString(R.string.btnStop));
             activity.onOffAllView.setVisibility(View.GONE);
 
-            activity.projectionController
-                    .launchService(activity.serviceHelper.createCommandIntent(3));
+            activity.controlServiceStarter
+                    .launchService(activity.controlIntentFactory.createCommandIntent(3));
         } else {
             activity.toggleButton.setBackground(activity.getResources()
                     .getDrawable(R.drawable.btn_on));
@@ -182,20 +182,20 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         switch (view.getId()) {
             case R.id.rlCharging:
                 // Turning off stores false and sends command 0. Turning on stores true and calls
-                // startRecording, which sends command 1. The stored flag and the last command sent
-                // therefore agree.
+                // startChargingService, which sends command 1. The stored flag and the last command
+                // sent therefore agree.
                 if (chargeSwitch.isChecked()){
                     chargeSwitch.setChecked(false);
                     editor = getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", MODE_PRIVATE).edit();
                     editor.putBoolean("com.notification.ios13.center.controlcenter.charge.enable", false);
                     editor.apply();
-                    startController.startCommand(settingsHelper.buildCommandIntent(0));
+                    chargingServiceStarter.startCommand(chargingIntentFactory.buildCommandIntent(0));
                 }else {
                     chargeSwitch.setChecked(true);
                     editor = getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", MODE_PRIVATE).edit();
                     editor.putBoolean("com.notification.ios13.center.controlcenter.charge.enable", true);
                     editor.apply();
-                    startRecording();
+                    startChargingService();
                 }
                 break;
             case R.id.rlCallAssistant:
@@ -279,8 +279,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case  R.id.layout_customize_control:
                 Google_Intertitial.showAd(this);
-                final Timer timer1 = new Timer();
-                timer1.scheduleAtFixedRate(new TimerTask() {
+                final Timer customizeTimer = new Timer();
+                customizeTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
                         if (Google_Intertitial.adShown) {
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 Log.d("Alex Doe", "" + Google_Intertitial.adClosed);
                                 Google_Intertitial.adClosed = false;
                                 Google_Intertitial.adShown = false;
-                                timer1.cancel();
+                                customizeTimer.cancel();
                                 MainActivity.this.runOnUiThread(new Runnable() {
                                     public void run() {
                                         MainActivity.this.startActivity(new Intent(MainActivity.this, CustomizedControlActivity.class));
@@ -302,7 +302,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         } else {
                             Google_Intertitial.adClosed = false;
                             Google_Intertitial.adShown = false;
-                            timer1.cancel();
+                            customizeTimer.cancel();
                             MainActivity.this.runOnUiThread(new Runnable() {
                                 public void run() {
                                     MainActivity.this.startActivity(new Intent(MainActivity.this, CustomizedControlActivity.class));
@@ -328,8 +328,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
             case R.id.layout_screen_record:
                 Google_Intertitial.showAd(this);
-                final Timer timer2 = new Timer();
-                timer2.scheduleAtFixedRate(new TimerTask() {
+                final Timer recordSetupTimer = new Timer();
+                recordSetupTimer.scheduleAtFixedRate(new TimerTask() {
                     @Override
                     public void run() {
                         if (Google_Intertitial.adShown) {
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 Log.d("Alex Doe", "" + Google_Intertitial.adClosed);
                                 Google_Intertitial.adClosed = false;
                                 Google_Intertitial.adShown = false;
-                                timer2.cancel();
+                                recordSetupTimer.cancel();
                                 MainActivity.this.runOnUiThread(new Runnable() {
                                     public void run() {
                                         MainActivity.this.startActivity(new Intent(MainActivity.this, Recording_Setting.class));
@@ -351,7 +351,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         } else {
                             Google_Intertitial.adClosed = false;
                             Google_Intertitial.adShown = false;
-                            timer2.cancel();
+                            recordSetupTimer.cancel();
                             MainActivity.this.runOnUiThread(new Runnable() {
                                 public void run() {
                                     MainActivity.this.startActivity(new Intent(MainActivity.this, Recording_Setting.class));
@@ -656,7 +656,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         chargeSwitch = findViewById(R.id.swCharge);
         chargeSwitch.setOnCheckedChangeListener(new ChargeSwitchListener(this));
         SharedPreferences prefs = getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE);
-        // Defaults to true, so on a fresh install the charge switch shows on and startRecording
+        // Defaults to true, so on a fresh install the charge switch shows on and startChargingService
         // runs.
         boolean isChecked = prefs.getBoolean("com.notification.ios13.center.controlcenter.charge.enable", true);
 
@@ -667,7 +667,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         if (isChecked){
-            startRecording();
+            startChargingService();
         }
 
         SharedPreferences prefsAssist = getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE);
@@ -739,7 +739,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 || Settings.canDrawOverlays(MainActivity.this))) {
             // Command 3 is the same one setRunningState(true) sends. At startup it is sent only
             // while "turn.on" is true (default true) and overlays are allowed.
-            projectionController.launchService(serviceHelper.createCommandIntent(3));
+            controlServiceStarter.launchService(controlIntentFactory.createCommandIntent(3));
         }
 
         // The flag is set to false right after the dialog is shown, so the notice appears once per
@@ -980,9 +980,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 h materialDialog = new h(builder);
                 materialDialog.show();
                 View dialogView = materialDialog.c.s;
-                TextView contentView = (TextView) dialogView.findViewById(b.l.a.b_2.md_content);
-                CheckBox promptCheckBox = (CheckBox) dialogView.findViewById(b.l.a.b_2.md_promptCheckbox);
-                ImageView imageView = (ImageView) dialogView.findViewById(b.l.a.b_2.md_imageView);
+                TextView contentView = dialogView.findViewById(b.l.a.b_2.md_content);
+                CheckBox promptCheckBox = dialogView.findViewById(b.l.a.b_2.md_promptCheckbox);
+                ImageView imageView = dialogView.findViewById(b.l.a.b_2.md_imageView);
                 int messageRes = activationDialog.f;
                 if (messageRes != -1) {
                     contentView.setText(messageRes);
@@ -1089,8 +1089,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     // Command 1 is the one sent when the charge switch is turned on; command 0 is sent when it is
     // turned off.
-    public void startRecording() {
-        startController.startCommand(settingsHelper.buildCommandIntent(1));
+    public void startChargingService() {
+        chargingServiceStarter.startCommand(chargingIntentFactory.buildCommandIntent(1));
     }
 
     @Override

@@ -337,7 +337,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
 
         setContentView(R.layout.activity_take_screen_shot);
 
-        previewView = (ImageView)findViewById(R.id.previewImage);
+        previewView = findViewById(R.id.previewImage);
 
         String destPath = getFilesDir()+"xx";
 

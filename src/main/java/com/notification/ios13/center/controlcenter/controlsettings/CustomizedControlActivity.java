@@ -78,7 +78,7 @@ public class CustomizedControlActivity extends AppCompatActivity implements AllA
 
 
     //banner ad
-    adContainer = (RelativeLayout) findViewById(R.id.ads);
+    adContainer = findViewById(R.id.ads);
 
     findViewById(R.id.action_bar_iv_back).setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
@@ -135,8 +135,8 @@ public class CustomizedControlActivity extends AppCompatActivity implements AllA
       }
     });
 
-    defaultAppsRecycler = (RecyclerView) findViewById(R.id.rcvDefaultApps);
-    allAppsRecycler = (RecyclerView) findViewById(R.id.rcvAllApps);
+    defaultAppsRecycler = findViewById(R.id.rcvDefaultApps);
+    allAppsRecycler = findViewById(R.id.rcvAllApps);
 
     // Nested scrolling is off for both lists, so they do not share scroll gestures with a
     // scrolling parent.

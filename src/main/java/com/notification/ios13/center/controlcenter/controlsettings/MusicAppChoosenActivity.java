@@ -146,7 +146,7 @@ public class MusicAppChoosenActivity extends AppCompatActivity implements
   @Override public void onCreate(Bundle savedState) {
     super.onCreate(savedState);
     setContentView(R.layout.activity_music_app_choosen);
-    adContainer = (FrameLayout) findViewById(R.id.ad_unifiedexit);
+    adContainer = findViewById(R.id.ad_unifiedexit);
     String unitId = PromoHolder.nativeAdUnitId;
 
     d_2.a((Object) this, (Object) "context cannot be null");
@@ -236,7 +236,7 @@ public class MusicAppChoosenActivity extends AppCompatActivity implements
       }
     });
 
-    allAppsRecycler = (RecyclerView) findViewById(R.id.rcvAllApps);
+    allAppsRecycler = findViewById(R.id.rcvAllApps);
 
     loadingContainer = findViewById(R.id.loading_container);
     loadingContainer.setVisibility(View.VISIBLE);
