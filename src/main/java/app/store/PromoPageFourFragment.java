@@ -21,7 +21,7 @@ import com.notification.ios13.center.controlcenter.R;
 import com.bumptech.glide.Glide;
 
 /**
- * Fills only when more than four ads are held, and shows the entry at index 3. Otherwise the
+ * Fills only when four or more ads are held, and shows the entry at index 3. Otherwise the
  * layout keeps its defaults and the button stays inert.
  */
 public class PromoPageFourFragment extends Fragment {

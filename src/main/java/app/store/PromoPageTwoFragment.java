@@ -21,7 +21,7 @@ import com.notification.ios13.center.controlcenter.R;
 import com.bumptech.glide.Glide;
 
 /**
- * Fills only when more than two ads are held, and shows the entry at index 1. Otherwise the layout
+ * Fills only when two or more ads are held, and shows the entry at index 1. Otherwise the layout
  * keeps its defaults and the button stays inert.
  */
 public class PromoPageTwoFragment extends Fragment {
