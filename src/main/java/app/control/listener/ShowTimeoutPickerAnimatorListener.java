@@ -9,10 +9,10 @@ import com.notification.ios13.center.controlcenter.controlservice.ControlService
  * Settles the timeout chooser after its grow animation: VISIBLE at scale 1. screenTimeoutContainer
  * is used without a null check.
  */
-public class ShowSliderAnimatorListener implements Animator.AnimatorListener {
+public class ShowTimeoutPickerAnimatorListener implements Animator.AnimatorListener {
     public final ControlService service;
 
-    public ShowSliderAnimatorListener(final ControlService service) {
+    public ShowTimeoutPickerAnimatorListener(final ControlService service) {
         this.service = service;
     }
 

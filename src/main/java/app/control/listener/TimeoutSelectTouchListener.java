@@ -136,7 +136,7 @@ public class TimeoutSelectTouchListener implements View.OnTouchListener {
                 // The chooser is set to scale 0 so it grows from nothing every time.
                 service.screenTimeoutContainer.setScaleX(0.0f);
                 service.screenTimeoutContainer.setScaleY(0.0f);
-                service.screenTimeoutContainer.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).setListener(new ShowSliderAnimatorListener(service));
+                service.screenTimeoutContainer.animate().scaleX(1.0f).scaleY(1.0f).setDuration(150).setListener(new ShowTimeoutPickerAnimatorListener(service));
 
                 // A new ScreenTimeoutTouchListener replaces service.itemTouchListener on every
                 // release. One instance is shared by all six labels.

@@ -2,10 +2,10 @@ package app.controlcenter.handler;
 
 import com.notification.ios13.center.controlcenter.HandlerSettingActivity;
 
-public class ExtraCallbackAdapter extends b.f.b.a.a.o.a_2 {
+public class AdClosedListener extends b.f.b.a.a.o.a_2 {
     public final HandlerSettingActivity activity;
 
-    public ExtraCallbackAdapter(HandlerSettingActivity activity) {
+    public AdClosedListener(HandlerSettingActivity activity) {
         this.activity = activity;
     }
 

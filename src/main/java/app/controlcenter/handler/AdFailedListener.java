@@ -3,17 +3,17 @@ package app.controlcenter.handler;
 import com.notification.ios13.center.controlcenter.HandlerSettingActivity;
 
 /**
- * The callback value is ignored, and nothing happens when it fires.
+ * The error code is ignored, and nothing happens when it fires.
  */
-public class SliderCallbackAdapter extends b.f.b.a.a.b_2 {
+public class AdFailedListener extends b.f.b.a.a.b_2 {
     public final HandlerSettingActivity activity;
 
-    public SliderCallbackAdapter(HandlerSettingActivity activity) {
+    public AdFailedListener(HandlerSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(int boxLimit) {
+    public void a(int errorCode) {
 
     }
 }

@@ -20,12 +20,12 @@ import app.control.listener.CommandIntentFactory;
 import app.control.listener.ServiceStarter;
 import app.controlcenter.handler.BottomPositionListener;
 import app.controlcenter.handler.ColorPickerClickListener;
-import app.controlcenter.handler.ExtraCallbackAdapter;
+import app.controlcenter.handler.AdClosedListener;
 import app.controlcenter.handler.HeightSeekListener;
 import app.controlcenter.handler.LeftPositionListener;
 import app.controlcenter.handler.NativeAdViewBinder;
 import app.controlcenter.handler.RightPositionListener;
-import app.controlcenter.handler.SliderCallbackAdapter;
+import app.controlcenter.handler.AdFailedListener;
 import app.controlcenter.handler.TransparentSeekListener;
 import app.controlcenter.handler.WidthSeekListener;
 import app.gesture.GestureSettings;
@@ -64,7 +64,7 @@ public class HandlerSettingActivity extends AppCompatActivity {
     }
 
     public static void populateNativeAd(HandlerSettingActivity activity, b.f.b.a.a.r.j nativeAd, UnifiedNativeAdView adView) {
-        fillNativeAdView(new ExtraCallbackAdapter(activity), nativeAd, adView);
+        fillNativeAdView(new AdClosedListener(activity), nativeAd, adView);
     }
 
     /** Fills a native ad's view with its assets; videoCallbacks hears about its video. */
@@ -143,7 +143,7 @@ public class HandlerSettingActivity extends AppCompatActivity {
         uc2 builder = (uc2) new jc2(nc2.j.b_4, this, PromoHolder.nativeAdUnitId, new t9()).a(this, false);
         try {
             builder.a(new w3(new NativeAdViewBinder(this)));
-            builder.b(new ob2(new SliderCallbackAdapter(this)));
+            builder.b(new ob2(new AdFailedListener(this)));
             new b.f.b.a.a.c_2(this, builder.q1()).a(new b.f.b.a.a.d_2.a_2().a());
         } catch (RemoteException e) {
             b.a.a.d_2.c("Failed to build AdLoader.", e);
