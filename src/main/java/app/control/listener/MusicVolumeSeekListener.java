@@ -24,15 +24,15 @@ public class MusicVolumeSeekListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The fromUser flag is not checked, so programmatic setProgress calls also change the
         // volume and may play the feedback sound. Exceptions are logged and do not escape the
         // callback.
         try {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, i, AudioManager.FLAG_PLAY_SOUND);
-            if (i < maxVolume / 3) {
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, AudioManager.FLAG_PLAY_SOUND);
+            if (progress < maxVolume / 3) {
                 service.musicIcon.setImageResource(R.drawable.ic_volume3);
-            } else if (i >= maxVolume / 3 && i < (2 * maxVolume) / 3) {
+            } else if (progress >= maxVolume / 3 && progress < (2 * maxVolume) / 3) {
                 service.musicIcon.setImageResource(R.drawable.ic_volume2);
             } else {
                 service.musicIcon.setImageResource(R.drawable.ic_volume);

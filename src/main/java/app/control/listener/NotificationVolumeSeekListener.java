@@ -20,12 +20,12 @@ public class NotificationVolumeSeekListener implements SeekBar.OnSeekBarChangeLi
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
-            audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, i, AudioManager.FLAG_PLAY_SOUND);
-            if (i < maxVolume / 3) {
+            audioManager.setStreamVolume(AudioManager.STREAM_NOTIFICATION, progress, AudioManager.FLAG_PLAY_SOUND);
+            if (progress < maxVolume / 3) {
                 service.notificationIcon.setImageResource(R.drawable.ic_volume3);
-            } else if (i >= maxVolume / 3 && i < (2 * maxVolume) / 3) {
+            } else if (progress >= maxVolume / 3 && progress < (2 * maxVolume) / 3) {
                 service.notificationIcon.setImageResource(R.drawable.ic_volume2);
             } else {
                 service.notificationIcon.setImageResource(R.drawable.ic_volume);

@@ -20,12 +20,12 @@ public class RingVolumeSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         try {
-            audioManager.setStreamVolume(AudioManager.STREAM_RING, i, AudioManager.FLAG_PLAY_SOUND);
-            if (i < maxVolume / 3) {
+            audioManager.setStreamVolume(AudioManager.STREAM_RING, progress, AudioManager.FLAG_PLAY_SOUND);
+            if (progress < maxVolume / 3) {
                 service.ringtoneIcon.setImageResource(R.drawable.ic_volume3);
-            } else if (i >= maxVolume / 3 && i < (2 * maxVolume) / 3) {
+            } else if (progress >= maxVolume / 3 && progress < (2 * maxVolume) / 3) {
                 service.ringtoneIcon.setImageResource(R.drawable.ic_volume2);
             } else {
                 service.ringtoneIcon.setImageResource(R.drawable.ic_volume);

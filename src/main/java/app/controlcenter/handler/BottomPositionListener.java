@@ -16,7 +16,7 @@ public class BottomPositionListener implements View.OnClickListener {
     public void onClick(View v) {
         // Bottom is the only position whose message code and showPosition index match, both 2.
         activity.colorHelper.putString("handler_position", "bottom");
-        activity.sizeHelper.launchService(activity.positionHelper.createCommandIntent(2));
+        activity.controlServiceStarter.launchService(activity.controlIntentFactory.createCommandIntent(2));
         activity.showPosition(2);
     }
 }

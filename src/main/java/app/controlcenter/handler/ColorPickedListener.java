@@ -13,14 +13,14 @@ public class ColorPickedListener implements b.d.a.f_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void a(int color) {
         SharedPreferences.Editor editor = SettingsStore.getInstance().preferences.edit();
-        editor.putInt("gesture_color", i);
+        editor.putInt("gesture_color", color);
         // apply() updates the in-memory preferences at once, so an immediate read from the same
         // preferences sees the new color.
         editor.apply();
         activity.mainColorResult.setBackgroundColor(activity.settings.getGestureColor());
         // The same refresh code 4 is sent as for the size and transparency sliders.
-        activity.sizeHelper.launchService(activity.positionHelper.createCommandIntent(4));
+        activity.controlServiceStarter.launchService(activity.controlIntentFactory.createCommandIntent(4));
     }
 }

@@ -25,7 +25,7 @@ public class HeightSeekListener implements SeekBar.OnSeekBarChangeListener {
             editor.apply();
             activity.heightText.setText(progress + "%");
             // The same refresh code 4 is sent for every appearance change.
-            activity.sizeHelper.launchService(activity.positionHelper.createCommandIntent(4));
+            activity.controlServiceStarter.launchService(activity.controlIntentFactory.createCommandIntent(4));
         }
     }
 

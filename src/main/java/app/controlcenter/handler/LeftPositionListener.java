@@ -17,7 +17,7 @@ public class LeftPositionListener implements View.OnClickListener {
         // Message code 0 means left, but showPosition gets 1 here; the right listener swaps the
         // two.
         activity.colorHelper.putString("handler_position", "left");
-        activity.sizeHelper.launchService(activity.positionHelper.createCommandIntent(0));
+        activity.controlServiceStarter.launchService(activity.controlIntentFactory.createCommandIntent(0));
         activity.showPosition(1);
     }
 }

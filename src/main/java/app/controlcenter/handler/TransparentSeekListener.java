@@ -24,7 +24,7 @@ public class TransparentSeekListener implements SeekBar.OnSeekBarChangeListener 
             editor.apply();
             activity.transparentText.setText(progress + "%");
             // The same refresh code 4 is sent for every appearance change.
-            activity.sizeHelper.launchService(activity.positionHelper.createCommandIntent(4));
+            activity.controlServiceStarter.launchService(activity.controlIntentFactory.createCommandIntent(4));
         }
     }
 

@@ -44,8 +44,8 @@ import b.f.b.a.e.a.w3;
  */
 public class HandlerSettingActivity extends AppCompatActivity {
     public VariableStore colorHelper;
-    public ServiceStarter sizeHelper = new ServiceStarter(this);
-    public CommandIntentFactory positionHelper = new CommandIntentFactory(this);
+    public ServiceStarter controlServiceStarter = new ServiceStarter(this);
+    public CommandIntentFactory controlIntentFactory = new CommandIntentFactory(this);
     public GestureSettings settings = new GestureSettings();
     public int maxHeight;
     public int maxWidth;

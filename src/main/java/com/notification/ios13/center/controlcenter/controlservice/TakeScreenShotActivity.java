@@ -429,7 +429,7 @@ public class TakeScreenShotActivity extends AppCompatActivity{
         }
 
         @Override
-        public void onOrientationChanged(int i) {
+        public void onOrientationChanged(int orientation) {
             int rotation = getWindowManager().getDefaultDisplay().getRotation();
 
             if(virtualDisplay != null && lastRotation != rotation)
