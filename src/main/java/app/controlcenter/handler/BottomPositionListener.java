@@ -15,7 +15,7 @@ public class BottomPositionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Bottom is the only position whose message code and showPosition index match, both 2.
-        activity.colorHelper.putString("handler_position", "bottom");
+        activity.variableStore.putString("handler_position", "bottom");
         activity.controlServiceStarter.launchService(activity.controlIntentFactory.createCommandIntent(2));
         activity.showPosition(2);
     }

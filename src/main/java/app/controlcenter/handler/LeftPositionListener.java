@@ -16,7 +16,7 @@ public class LeftPositionListener implements View.OnClickListener {
     public void onClick(View v) {
         // Message code 0 means left, but showPosition gets 1 here; the right listener swaps the
         // two.
-        activity.colorHelper.putString("handler_position", "left");
+        activity.variableStore.putString("handler_position", "left");
         activity.controlServiceStarter.launchService(activity.controlIntentFactory.createCommandIntent(0));
         activity.showPosition(1);
     }

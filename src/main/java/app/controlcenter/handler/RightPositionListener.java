@@ -15,7 +15,7 @@ public class RightPositionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Message code 1 pairs with showPosition(0), the reverse of the left listener.
-        activity.colorHelper.putString("handler_position", "right");
+        activity.variableStore.putString("handler_position", "right");
         activity.controlServiceStarter.launchService(activity.controlIntentFactory.createCommandIntent(1));
         activity.showPosition(0);
     }

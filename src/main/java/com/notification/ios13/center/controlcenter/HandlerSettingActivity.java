@@ -43,7 +43,7 @@ import b.f.b.a.e.a.w3;
  * colour. Each change is stored and sent to ControlService, so the running tab takes it at once.
  */
 public class HandlerSettingActivity extends AppCompatActivity {
-    public VariableStore colorHelper;
+    public VariableStore variableStore;
     public ServiceStarter controlServiceStarter = new ServiceStarter(this);
     public CommandIntentFactory controlIntentFactory = new CommandIntentFactory(this);
     public GestureSettings settings = new GestureSettings();
@@ -108,7 +108,7 @@ public class HandlerSettingActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_handler_setting);
-        colorHelper = new VariableStore(this);
+        variableStore = new VariableStore(this);
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         maxHeight = metrics.heightPixels;
         maxWidth = metrics.widthPixels;

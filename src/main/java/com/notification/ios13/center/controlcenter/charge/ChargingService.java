@@ -94,10 +94,10 @@ public class ChargingService extends Service {
       @Override
       public void onReceive(Context context, Intent intent) {
          if (intent.getAction().equals(Intent.ACTION_POWER_CONNECTED)) {
-            Intent intent1 = new Intent(appContext, ChargingActivity.class);
+            Intent chargingIntent = new Intent(appContext, ChargingActivity.class);
             // Starting an activity from a service context requires FLAG_ACTIVITY_NEW_TASK.
-            intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            appContext.startActivity(intent1);
+            chargingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            appContext.startActivity(chargingIntent);
          }
       }
    };
