@@ -135,16 +135,14 @@ public class GestureOverlayView extends OverlayParamsHolder {
     }
 
     public void hide() {
-        View view = this.anchorView;
-        if (view != null) {
-            view.setVisibility(View.INVISIBLE);
+        if (this.anchorView != null) {
+            this.anchorView.setVisibility(View.INVISIBLE);
         }
     }
 
     public void makeVisible() {
-        View view = this.anchorView;
-        if (view != null) {
-            view.setVisibility(View.VISIBLE);
+        if (this.anchorView != null) {
+            this.anchorView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -25,13 +25,13 @@ public class AutoBrightnessClickListener implements View.OnClickListener {
         try {
             // A missing mode setting reads as 0, so an unset mode counts as manual and gets
             // switched to automatic.
-            if (Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == 0) {
+            if (Settings.System.getInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) {
                 // The slider is disabled while automatic mode sets the brightness.
-                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
+                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
                 service.brightnessExpandSeekBar.setEnabled(false);
                 service.ivAutoBrightness.getBackground().setColorFilter(service.getResources().getColor(R.color.colorAuto), PorterDuff.Mode.SRC);
             } else {
-                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+                Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
                 service.brightnessExpandSeekBar.setEnabled(true);
                 service.ivAutoBrightness.getBackground().setColorFilter(service.getResources().getColor(androidx.appcompat.R.color.bright_foreground_disabled_material_dark), PorterDuff.Mode.SRC);
             }

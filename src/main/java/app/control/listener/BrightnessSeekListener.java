@@ -24,7 +24,7 @@ public class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
         try {
             // The mode is written first to switch off automatic brightness, so the level written
             // next is the one applied.
-            Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+            Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
             Settings.System.putInt(service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, progress);
             service.brightnessSeekBar.setProgress(progress);
 

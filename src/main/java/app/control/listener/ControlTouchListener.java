@@ -43,7 +43,7 @@ public class ControlTouchListener implements View.OnTouchListener {
                 if (this.service.brightnessExpandContainer.getVisibility() != View.VISIBLE) {
                     // Mode 1 is automatic: the bar is disabled and tinted, and the panel still
                     // opens so its auto toggle can be reached.
-                    if (Settings.System.getInt(this.service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0) == 1) {
+                    if (Settings.System.getInt(this.service.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
                         this.service.brightnessExpandSeekBar.setEnabled(false);
                         this.service.ivAutoBrightness.getBackground().setColorFilter(this.service.getResources().getColor(R.color.newcolor), PorterDuff.Mode.SRC);
                     } else {
