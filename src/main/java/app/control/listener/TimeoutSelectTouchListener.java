@@ -132,7 +132,7 @@ public class TimeoutSelectTouchListener implements View.OnTouchListener {
                 // The indicator shrinks while the chooser grows, both over 150 ms. The indicator
                 // is skipped if rootView is null.
                 if (service.rootView != null)
-                    service.rootView.animate().scaleX(0.0f).scaleY(0.0f).setDuration(150).setListener(new HideIndicatorOnTouchAnimatorListener(service));
+                    service.rootView.animate().scaleX(0.0f).scaleY(0.0f).setDuration(150).setListener(new HidePanelForTimeoutAnimatorListener(service));
                 // The chooser is set to scale 0 so it grows from nothing every time.
                 service.screenTimeoutContainer.setScaleX(0.0f);
                 service.screenTimeoutContainer.setScaleY(0.0f);

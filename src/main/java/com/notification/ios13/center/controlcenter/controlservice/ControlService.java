@@ -90,7 +90,7 @@ import app.control.listener.ShakeXLeftAnimatorListener;
 import app.control.listener.ShakeXRightAnimatorListener;
 import app.control.listener.ShakeYDownAnimatorListener;
 import app.control.listener.ShakeYUpAnimatorListener;
-import app.control.listener.ShowIndicatorAnimatorListener;
+import app.control.listener.ShowPanelAfterBrightnessAnimatorListener;
 import app.control.listener.ShowViewAnimatorListener;
 import app.control.listener.StartRecorderRunnable;
 import app.control.listener.TimeoutSelectTouchListener;
@@ -1039,7 +1039,7 @@ public class ControlService extends Service implements View.OnClickListener, Ges
                                     .scaleX(0f)
                                     .scaleY(0f)
                                     .setDuration(150)
-                                    .setListener(new ShowIndicatorAnimatorListener(ControlService.this));
+                                    .setListener(new ShowPanelAfterBrightnessAnimatorListener(ControlService.this));
                         }
                     } else if (soundExpandContainer != null && soundExpandContainer.getVisibility() == View.VISIBLE) {
                         soundExpandContainer.animate()

@@ -9,10 +9,10 @@ import com.notification.ios13.center.controlcenter.controlservice.ControlService
  * Used when the timeout chooser opens. After the root view shrinks, it is made GONE and its scale
  * reset to 1 for the next show.
  */
-public class HideIndicatorOnTouchAnimatorListener implements Animator.AnimatorListener {
+public class HidePanelForTimeoutAnimatorListener implements Animator.AnimatorListener {
     public final ControlService service;
 
-    public HideIndicatorOnTouchAnimatorListener(ControlService service) {
+    public HidePanelForTimeoutAnimatorListener(ControlService service) {
         this.service = service;
     }
 

@@ -6,26 +6,26 @@ import android.view.View;
 import com.notification.ios13.center.controlcenter.controlservice.ControlService;
 
 /**
- * Finishes hiding the root view after its shrink animation. The view is made GONE and its scale
- * reset to 1, so the next show starts at full size.
+ * Settles the root view after its show animation: VISIBLE at scale 1. rootView may be null, so it
+ * is checked first.
  */
-public class HideIndicatorAnimatorListener implements Animator.AnimatorListener {
+public class ShowPanelAfterBrightnessAnimatorListener implements Animator.AnimatorListener {
     public final ControlService service;
 
-    public HideIndicatorAnimatorListener(ControlService service) {
+    public ShowPanelAfterBrightnessAnimatorListener(final ControlService service) {
         this.service = service;
     }
 
     @Override
     public void onAnimationStart(Animator animation) {
+
     }
 
     @Override
     public void onAnimationCancel(Animator animator) {
-        // Cancel does the same as end, so an interrupted hide still leaves the view hidden and
-        // unscaled.
+        // Cancel ends in the same state, so an interrupted show still leaves the view fully shown.
         if (this.service.rootView != null) {
-            this.service.rootView.setVisibility(View.GONE);
+            this.service.rootView.setVisibility(View.VISIBLE);
             this.service.rootView.setScaleX(1.0f);
             this.service.rootView.setScaleY(1.0f);
         }
@@ -34,7 +34,7 @@ public class HideIndicatorAnimatorListener implements Animator.AnimatorListener 
     @Override
     public void onAnimationEnd(Animator animation) {
         if (this.service.rootView != null) {
-            this.service.rootView.setVisibility(View.GONE);
+            this.service.rootView.setVisibility(View.VISIBLE);
             this.service.rootView.setScaleX(1.0f);
             this.service.rootView.setScaleY(1.0f);
         }
@@ -42,5 +42,6 @@ public class HideIndicatorAnimatorListener implements Animator.AnimatorListener 
 
     @Override
     public void onAnimationRepeat(Animator animation) {
+
     }
 }
