@@ -34,7 +34,7 @@ public class NativeAdLoader extends Activity {
 
     public static void loadNativeAd(final Activity activity, final FrameLayout nativeAdsLayout, final LinearLayout smallAdLayout){
         final String admobId = PromoHolder.nativeAdId;
-        b.a.a.d_2.a((Object) activity, (Object) "context cannot be null");
+        b.a.a.d_2.a(activity, "context cannot be null");
         cc2 adClient = nc2.j.b_4;
         t9 adapterCreator = new t9();
         b.f.b.a.a.c_2 adLoader = null;

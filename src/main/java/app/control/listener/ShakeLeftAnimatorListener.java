@@ -35,7 +35,7 @@ public class ShakeLeftAnimatorListener implements Animator.AnimatorListener {
         if (this.service.rootView != null) {
             // The target x is absolute, read from windowLocation[0] when this leg starts, not an
             // offset from the current position.
-            this.service.rootView.animate().x((float) (this.service.windowLocation[0] - 10)).setDuration(150).setListener(new Animator.AnimatorListener() {
+            this.service.rootView.animate().x(this.service.windowLocation[0] - 10).setDuration(150).setListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                 }

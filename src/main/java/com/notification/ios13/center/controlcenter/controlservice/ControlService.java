@@ -1177,9 +1177,9 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         // slot and get() throws.
         this.shortcutItems.clear();
         Gson gson = new Gson();
-        String version = getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).getString("com.notification.ios13.applist.db", null);
-        if (version != null) {
-            this.shortcutItems = (ArrayList) gson.fromJson(version, new ControlListTypeToken(this).getType());
+        String savedApps = getSharedPreferences("com.notification.ios13.applist.pref", Context.MODE_PRIVATE).getString("com.notification.ios13.applist.db", null);
+        if (savedApps != null) {
+            this.shortcutItems = gson.fromJson(savedApps, new ControlListTypeToken(this).getType());
         } else {
             this.shortcutItems.add(new AppEntry(0, "default_flash", this.getResources().getString(R.string.default_flash), R.drawable.ic_flash));
             this.shortcutItems.add(new AppEntry(0, "default_calculator", this.getResources().getString(R.string.default_calculator), R.drawable.ic_calculator));

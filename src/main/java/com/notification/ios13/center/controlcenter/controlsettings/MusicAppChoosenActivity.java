@@ -149,7 +149,7 @@ public class MusicAppChoosenActivity extends AppCompatActivity implements
     adContainer = findViewById(R.id.ad_unifiedexit);
     String unitId = PromoHolder.nativeAdUnitId;
 
-    d_2.a((Object) this, (Object) "context cannot be null");
+    d_2.a(this, "context cannot be null");
     cc2 clientFactory = nc2.j.b_4;
     t9 adapterCreator = new t9();
     b.f.b.a.a.c_2 adLoader = null;
