@@ -49,7 +49,7 @@ public class StartRecordingActivity extends AppCompatActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.RECORD_AUDIO};
     public MediaProjection mediaProjection;
-    public ScreenStopReceiver screenStopReceiver;
+    public CountdownReceiver countdownReceiver;
     public MediaProjectionManager projectionManager;
     public RecordingNotifier notificationHelper;
     public String countDownTime = "No";
@@ -114,7 +114,7 @@ public class StartRecordingActivity extends AppCompatActivity {
                         .getSystemService(MEDIA_PROJECTION_SERVICE);
         notificationHelper = new RecordingNotifier(getApplicationContext());
 
-        screenStopReceiver = new ScreenStopReceiver();
+        countdownReceiver = new CountdownReceiver();
 
 
         // The spinner is built in code and given the countdown id so that its resource entry name,
@@ -132,8 +132,8 @@ public class StartRecordingActivity extends AppCompatActivity {
             int spinnerId = spinner.getId();
             String preferenceKey = getResources().getResourceEntryName(spinnerId);
 
-            String selectedItemName = getResources().getResourceEntryName(spinnerId) + "_int";
-            String selectedItemNameString = getResources().getResourceEntryName(spinnerId) + "_string";
+            String intKey = getResources().getResourceEntryName(spinnerId) + "_int";
+            String stringKey = getResources().getResourceEntryName(spinnerId) + "_string";
             int savedPosition =
                     defaultSharedPreferences.getInt(preferenceKey, -1);
             // -1 means no position was saved; a saved position is applied only when the spinner
@@ -145,9 +145,9 @@ public class StartRecordingActivity extends AppCompatActivity {
                 }
             }
 
-            int selectedItemPosition = defaultSharedPreferences.getInt(selectedItemName, -1);
-            String selectedStringValue = defaultSharedPreferences.getString(selectedItemNameString, null);
-            AppSettings.log("selectedStringValue", "" + selectedItemNameString);
+            int selectedItemPosition = defaultSharedPreferences.getInt(intKey, -1);
+            String selectedStringValue = defaultSharedPreferences.getString(stringKey, null);
+            AppSettings.log("selectedStringValue", "" + stringKey);
 
             if (selectedItemPosition != -1 && selectedStringValue == null) {
                 if (preferenceKey.equalsIgnoreCase("audio_bitrate")) {
@@ -176,7 +176,7 @@ public class StartRecordingActivity extends AppCompatActivity {
             intentFilter.addAction("com.ioscontrol.centerpanel.action.SECOND_TIME_CALL");
             // Not exported, so only broadcasts from this app reach it. A registration failure is
             // logged and the permission flow still continues.
-            ContextCompat.registerReceiver(this, screenStopReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(this, countdownReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception e) {
             Log.e("aaaa", "sfsa" + e.getMessage());
             e.printStackTrace();
@@ -256,7 +256,7 @@ public class StartRecordingActivity extends AppCompatActivity {
                 if (serviceBound) {
                     unbindService(serviceConnection);
                     serviceBound = false;
-                    unregisterReceiver(screenStopReceiver);
+                    unregisterReceiver(countdownReceiver);
                 }
 
                 AppSettings.clearRecordingState(StartRecordingActivity.this);
@@ -279,7 +279,7 @@ public class StartRecordingActivity extends AppCompatActivity {
                 if (serviceBound) {
                     unbindService(serviceConnection);
                     serviceBound = false;
-                    unregisterReceiver(screenStopReceiver);
+                    unregisterReceiver(countdownReceiver);
                 }
                 StartRecordingActivity.this.finishAffinity();
                 AppSettings.clearRecordingState(StartRecordingActivity.this);
@@ -287,7 +287,7 @@ public class StartRecordingActivity extends AppCompatActivity {
             }
 
             // Countdown path: the activity stays open and the receiver stays registered. Recording
-            // starts later, when ScreenStopReceiver gets service_stop, using the projection kept
+            // starts later, when CountdownReceiver gets service_stop, using the projection kept
             // in mediaProjection.
             controlService.hideControlCenter();
             notificationHelper.showStopNotification();
@@ -306,17 +306,16 @@ public class StartRecordingActivity extends AppCompatActivity {
      * Handles the SECOND_TIME_CALL action. Only an extra "service_stop" of true acts; an intent
      * without extras throws, and that is caught and logged.
      */
-    public class ScreenStopReceiver extends BroadcastReceiver {
+    public class CountdownReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                boolean isScreenRecording = intent.getExtras().getBoolean("service_stop");
-                if (isScreenRecording) {
-                    RecordingNotifier notifier = notificationHelper;
+                boolean countdownDone = intent.getExtras().getBoolean("service_stop");
+                if (countdownDone) {
                     // Resets the notifier's timer and cancels every notification this app has
                     // posted.
-                    notifier.lastNotificationTime = 0L;
-                    notifier.getNotificationManager().cancelAll();
+                    notificationHelper.lastNotificationTime = 0L;
+                    notificationHelper.getNotificationManager().cancelAll();
                     controlService.hideControlCenter();
                     // Without a projection nothing is recorded, but the activity still finishes.
                     if (mediaProjection != null) {
@@ -325,7 +324,7 @@ public class StartRecordingActivity extends AppCompatActivity {
                         controlService.restoreSettings();
                         controlService.startRecording(mediaProjection);
                     }
-                    unregisterReceiver(screenStopReceiver);
+                    unregisterReceiver(countdownReceiver);
                     StartRecordingActivity.this.finishAffinity();
                     AppSettings.clearRecordingState(StartRecordingActivity.this);
                 }

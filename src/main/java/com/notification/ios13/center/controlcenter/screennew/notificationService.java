@@ -58,7 +58,7 @@ public class notificationService extends NotificationListenerService {
      * "android.text" extra; notifications without that text never match.
      */
     public final boolean matchesTargetNotification(StatusBarNotification sbn) {
-        String pack_name = sbn.getPackageName();
+        String packageName = sbn.getPackageName();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(notificationService.this);
         facebookEnabled = defaultSharedPreferences.getBoolean("Facebook", false);
         instagramEnabled = defaultSharedPreferences.getBoolean("Instagram", false);
@@ -77,9 +77,9 @@ public class notificationService extends NotificationListenerService {
             Log.e("notificationService", "pack_title" + notificationText);
             Log.e("notificationService:", "checking text");
 
-            Log.e("notificationService", "Pack_name In check permission" + pack_name);
+            Log.e("notificationService", "Pack_name In check permission" + packageName);
 
-            switch (pack_name) {
+            switch (packageName) {
                 // A katana notification that fails here falls into the Messenger case, which runs
                 // the same test and then breaks to return false.
                 case "com.facebook.katana":
