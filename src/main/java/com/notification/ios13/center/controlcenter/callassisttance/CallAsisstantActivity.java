@@ -143,12 +143,12 @@ public class CallAsisstantActivity extends AppCompatActivity implements View.OnC
                 strMin = strHours + ":" + Mins;
 
 
-            String strSon = "";
+            String strSec = "";
             if (Secs < 10)
-                strSon = strMin + ":0" + Secs;
+                strSec = strMin + ":0" + Secs;
             else
-                strSon = strMin + ":" + Secs;
-            duration.setText(strSon);
+                strSec = strMin + ":" + Secs;
+            duration.setText(strSec);
             time.setTextColor(getResources().getColor(R.color.colorGreen));
         }
 
@@ -165,7 +165,6 @@ public class CallAsisstantActivity extends AppCompatActivity implements View.OnC
 
             String phoneNumber = savedNumber;
             Cursor c = null;
-            String finalID = null;
             String id = null;
             try {
                 // If several contacts match the number, the loop keeps the id from the last row. A
@@ -188,10 +187,8 @@ public class CallAsisstantActivity extends AppCompatActivity implements View.OnC
             }
 
 
-            finalID = id;
-
-            if (finalID!=null){
-                long contactId = Long.parseLong(finalID);
+            if (id!=null){
+                long contactId = Long.parseLong(id);
                 ContentResolver mContentResolver = getContentResolver();
                 String name = null;
 
