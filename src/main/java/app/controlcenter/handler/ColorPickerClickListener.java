@@ -81,7 +81,6 @@ public class ColorPickerClickListener implements View.OnClickListener {
         }
         if (colorPickerDialogBuilder.k) {
             colorPickerDialogBuilder.f = (EditText) View.inflate(context, b.d.a.i.color_edit, null);
-            colorPickerDialogBuilder.f.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
             colorPickerDialogBuilder.f.setSingleLine();
             colorPickerDialogBuilder.f.setVisibility(View.GONE);
             // The limit is 9 characters with alpha and 7 without; letters stay upper case.
