@@ -32,8 +32,8 @@ public class AirplaneModeTouchListener implements View.OnTouchListener {
             // Two activities start in a row, airplane mode settings and then wireless settings.
             // The user switches the mode there.
             Intent intent = new Intent("android.settings.AIRPLANE_MODE_SETTINGS");
-            // FLAG_ACTIVITY_NEW_TASK is required when an activity is started
-            // from a service context.
+            // FLAG_ACTIVITY_NEW_TASK is required when an activity is started from a service
+            // context.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             service.startActivity(intent);
             Intent wirelessIntent = new Intent("android.settings.WIRELESS_SETTINGS");

@@ -65,7 +65,7 @@ public class ControlTouchListener implements View.OnTouchListener {
                             this.service.brightnessExpandIcon.setImageResource(R.drawable.ic_brightness1);
                     }
                     if (this.service.rootView != null) {
-                        // The indicator shrinks away while the panel grows, both over 150 ms.
+                        // The main panel shrinks away while this one grows, both over 150 ms.
                         this.service.rootView.animate().scaleX(0.0f).scaleY(0.0f).setDuration(150).setListener(new HidePanelForBrightnessAnimatorListener(this.service));
                     }
                     // Scale is set to 0 first so the grow animation always starts from

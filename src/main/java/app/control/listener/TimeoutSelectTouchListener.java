@@ -129,8 +129,8 @@ public class TimeoutSelectTouchListener implements View.OnTouchListener {
                         break;
                 }
 
-                // The indicator shrinks while the chooser grows, both over 150 ms. The indicator
-                // is skipped if rootView is null.
+                // The main panel shrinks while the chooser grows, both over 150 ms. The panel is
+                // skipped if rootView is null.
                 if (service.rootView != null)
                     service.rootView.animate().scaleX(0.0f).scaleY(0.0f).setDuration(150).setListener(new HidePanelForTimeoutAnimatorListener(service));
                 // The chooser is set to scale 0 so it grows from nothing every time.

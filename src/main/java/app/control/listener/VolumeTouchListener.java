@@ -96,8 +96,8 @@ public class VolumeTouchListener implements View.OnTouchListener {
                             .setDuration(150)
                             .setListener(new HideViewAnimatorListener(service));
                 }
-                // The panel starts at zero scale so it grows out. ShowSoundPanelAnimatorListener makes
-                // it visible at scale 1 when the grow ends or is cancelled.
+                // The panel starts at zero scale so it grows out. ShowSoundPanelAnimatorListener
+                // makes it visible at scale 1 when the grow ends or is cancelled.
                 service.soundExpandContainer.setScaleX(0);
                 service.soundExpandContainer.setScaleY(0);
                 service.soundExpandContainer.animate()

@@ -656,8 +656,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         chargeSwitch = findViewById(R.id.swCharge);
         chargeSwitch.setOnCheckedChangeListener(new ChargeSwitchListener(this));
         SharedPreferences prefs = getSharedPreferences("com.ulsan.androidtools.colorfulphonecall.defaultvalues", Context.MODE_PRIVATE);
-        // Defaults to true, so on a fresh install the charge switch shows on and startChargingService
-        // runs.
+        // Defaults to true, so on a fresh install the charge switch shows on and
+        // startChargingService runs.
         boolean isChecked = prefs.getBoolean("com.notification.ios13.center.controlcenter.charge.enable", true);
 
         if (isChecked) {

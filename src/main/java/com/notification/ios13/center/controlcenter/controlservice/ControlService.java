@@ -519,9 +519,9 @@ public class ControlService extends Service implements View.OnClickListener, Ges
         VariableStore store = new VariableStore(this.getApplicationContext());
         variableStore = store;
         try {
-            // The tab side is kept under key "handler_position" in the "var_<package>" prefs. An unset side
-            // is "right", the handler screen's default. A read failure leaves side empty, which matches no
-            // side below, so no tab is created.
+            // The tab side is kept under key "handler_position" in the "var_<package>" prefs. An
+            // unset side is "right", the handler screen's default. A read failure leaves side
+            // empty, which matches no side below, so no tab is created.
             store.prefs = store.context.getSharedPreferences("var_" + store.context.getPackageName(), Context.MODE_PRIVATE);
             side = store.prefs.getString("handler_position", "right");
         } catch (Exception e) {
